@@ -1,0 +1,83 @@
+package com.cyvalio.sdk.overlay;
+
+import android.app.Activity;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PermissionUtils {
+    /**
+     * Returns the permissions not yet granted, in input order; an empty array gives an empty list.
+     */
+    public static List getDeniedPermissions(final Activity activity, final String... array) {
+        final ArrayList<String> list = new ArrayList<String>();
+        for (final String s : array) {
+            if (ContextCompat.checkSelfPermission(activity, s) != 0) {
+                list.add(s);
+            }
+        }
+        return list;
+    }
+    
+    /**
+     * view is unused; results arrive in the activity's onRequestPermissionsResult with request
+     * code n.
+     */
+    public static void requestPermissions(final Activity activity, final View view, final String[] array, final int n) {
+        ActivityCompat.requestPermissions(activity, array, n);
+    }
+    
+    /**
+     * Below API 23 it returns without calling the callback. If any are denied, only those are
+     * requested and onAllGranted is not called here.
+     */
+    public static void requestPermissionsIfNeeded(final Activity activity, final View view, final String[] array, final int n, final PermissionResultCallback permissionResultCallback) {
+        if (Build.VERSION.SDK_INT < 23) {
+            return;
+        }
+        final List deniedPermissions = getDeniedPermissions(activity, array);
+        if (deniedPermissions != null && deniedPermissions.size() > 0) {
+            requestPermissions(activity, view, (String[]) deniedPermissions.toArray(new String[deniedPermissions.size()]), n);
+        }
+        else {
+            permissionResultCallback.onAllGranted();
+        }
+    }
+    
+    /**
+     * True as soon as any permission needs a rationale; an empty array gives false.
+     */
+    public static boolean shouldShowRationale(final Activity activity, final String... array) {
+        for (int length = array.length, i = 0; i < length; ++i) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, array[i])) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * An empty array returns false; otherwise true only when every entry is 0.
+     */
+    public static boolean verifyPermissions(int[] grantResults) {
+        if(grantResults.length < 1) {
+            return false;
+        } else {
+            int[] results = grantResults;
+            int length = grantResults.length;
+
+            for(int i = 0; i < length; ++i) {
+                int result = results[i];
+                if(result != 0) {
+                    return false;
+                }
+            }
+
+            return true;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.cyvalio.sdk.request;
+
+public class EmptyStub {
+}

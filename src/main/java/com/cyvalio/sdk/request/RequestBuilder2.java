@@ -1,0 +1,187 @@
+package com.cyvalio.sdk.request;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.support.v4.content.ContextCompat;
+
+import com.cyvalio.sdk.device.StringUtils;
+import com.cyvalio.sdk.model.DevRunInfo;
+import com.cyvalio.sdk.model.DeviceInfo;
+import com.cyvalio.sdk.model.GameRoleInfo2;
+import com.cyvalio.sdk.model.SdkSession;
+import com.cyvalio.sdk.pay.common.bean.Charge;
+import com.cyvalio.sdk.pay.common.bean.ChargeResult;
+import com.cyvalio.sdk.pay.common.bean.Pay;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Singleton that builds JSON request bodies from device info, app run info, the stored session and
+ * optional payload parts.
+ */
+public class RequestBuilder2 {
+
+	private static RequestBuilder2 instance = null;
+
+	private DeviceInfo deviceInfo;
+	private DevRunInfo appInfo;
+	private Context context;
+
+	private RequestBuilder2(Context context) {
+		this.context = context;
+		deviceInfo = new DeviceInfo(context);
+		appInfo = new DevRunInfo();
+	}
+
+	/**
+	 * The instance keeps the Context from the call that created it; later calls reuse it unless
+	 * the rebuild condition below holds.
+	 */
+	public static synchronized RequestBuilder2 getInstance(Context context) {
+		if (null == instance) {
+			instance = new RequestBuilder2(context);
+		}
+		// Rebuild once the phone-state permission is granted so the device info can be read again
+		if (instance.getDeviceInfo()!= null &&
+				StringUtils.isEmpty(instance.getDeviceInfo().getImei()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+			// The new instance takes this call's context and replaces the old one for every
+			// caller.
+			instance = new RequestBuilder2(context);
+		}
+		return instance;
+	}
+
+	public DeviceInfo getDeviceInfo() {
+		return deviceInfo;
+	}
+	/**
+	 * Keys come from each part's getKey or getModelName, so a later part with the same key
+	 * replaces an earlier one. Null parameters are left out.
+	 */
+	public JSONObject buildOrderRequest(Pay reqParam, ChargeResult config){
+		JSONObject rootJson = null;
+
+		try {
+			// The object exists before any put, so a JSONException returns a partly filled object
+			// rather than null.
+			rootJson = new JSONObject();
+
+			rootJson.put(deviceInfo.getModelName(), deviceInfo.toJson());
+			rootJson.put(appInfo.getModelName(), appInfo.toJson());
+			rootJson.put("Session", SdkSession.readSessionJson());
+			if (reqParam != null) {
+				rootJson.put(reqParam.getKey(), reqParam.getValue());
+			}
+			if (config != null) {
+				rootJson.put(config.getKey(), config.getValue());
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		return rootJson;
+	}
+
+	/**
+	 * Same layout as buildOrderRequest; reqParam is put after payConfig, so reqParam wins if their
+	 * keys clash.
+	 */
+	public JSONObject buildBillRequest(Pay payConfig , Charge reqParam){
+		JSONObject rootJson = null;
+
+		try {
+			rootJson = new JSONObject();
+
+			rootJson.put(deviceInfo.getModelName(), deviceInfo.toJson());
+			rootJson.put(appInfo.getModelName(), appInfo.toJson());
+			rootJson.put("Session", SdkSession.readSessionJson());
+			if (payConfig != null) {
+				rootJson.put(payConfig.getKey(), payConfig.getValue());
+			}
+			if (reqParam != null) {
+				rootJson.put(reqParam.getKey(), reqParam.getValue());
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		return rootJson;
+	}
+	/**
+	 * buildRequest, buildQueryRequest and buildCommonRequest give identical bodies; role info is
+	 * nested as an object under its model name.
+	 */
+	public JSONObject buildRequest(Pay payConfig , GameRoleInfo2 roleInfo){
+		JSONObject rootJson = null;
+
+		try {
+			rootJson = new JSONObject();
+
+			rootJson.put(deviceInfo.getModelName(), deviceInfo.toJson());
+			rootJson.put(appInfo.getModelName(), appInfo.toJson());
+			rootJson.put("Session", SdkSession.readSessionJson());
+			if (payConfig != null) {
+				rootJson.put(payConfig.getKey(), payConfig.getValue());
+			}
+			if (roleInfo != null) {
+				rootJson.put(roleInfo.getModelName(), roleInfo.toJson());
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		return rootJson;
+	}
+
+	public JSONObject buildQueryRequest(Pay payConfig , GameRoleInfo2 roleInfo){
+		JSONObject rootJson = null;
+
+		try {
+			rootJson = new JSONObject();
+
+			rootJson.put(deviceInfo.getModelName(), deviceInfo.toJson());
+			rootJson.put(appInfo.getModelName(), appInfo.toJson());
+			rootJson.put("Session", SdkSession.readSessionJson());
+			if (payConfig != null) {
+				rootJson.put(payConfig.getKey(), payConfig.getValue());
+			}
+			if (roleInfo != null) {
+				rootJson.put(roleInfo.getModelName(), roleInfo.toJson());
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		return rootJson;
+	}
+
+	public JSONObject buildCommonRequest(Pay payConfig , GameRoleInfo2 roleInfo){
+		JSONObject rootJson = null;
+
+		try {
+			rootJson = new JSONObject();
+
+			rootJson.put(deviceInfo.getModelName(), deviceInfo.toJson());
+			rootJson.put(appInfo.getModelName(), appInfo.toJson());
+			rootJson.put("Session", SdkSession.readSessionJson());
+			if (payConfig != null) {
+				rootJson.put(payConfig.getKey(), payConfig.getValue());
+			}
+			if (roleInfo != null) {
+				rootJson.put(roleInfo.getModelName(), roleInfo.toJson());
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		return rootJson;
+	}
+}

@@ -1,0 +1,22 @@
+package com.cyvalio.sdk.response;
+
+import com.cyvalio.sdk.model.BaseResult;
+import com.cyvalio.sdk.model.SdkSession;
+
+import org.json.JSONObject;
+
+public class ChannelLoginResp extends BaseResult {
+
+	public SdkSession findPassword = new SdkSession();
+	public ChannelUserLoginResp channelUserLogin = new ChannelUserLoginResp();
+
+	@Override
+	public void fromJson(JSONObject paramJSONObject) {
+		if (paramJSONObject == null)
+			return;
+		super.fromJson(paramJSONObject);
+		channelUserLogin.fromJson(paramJSONObject);
+		findPassword.fromJson(paramJSONObject);
+	}
+
+}

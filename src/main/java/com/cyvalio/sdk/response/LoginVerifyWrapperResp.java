@@ -1,0 +1,28 @@
+package com.cyvalio.sdk.response;
+
+import com.cyvalio.sdk.model.BaseResult;
+import com.cyvalio.sdk.model.SdkSession;
+
+import org.json.JSONObject;
+
+public class LoginVerifyWrapperResp extends BaseResult {
+	
+	public LoginVerifyCodeResp loginVerifyCode = new LoginVerifyCodeResp();
+	
+	public SdkSession baseResp = new SdkSession();
+	
+	@Override
+	public void fromJson(JSONObject paramJSONObject) {
+		if (paramJSONObject == null) {
+			return;
+		}
+		
+		super.fromJson(paramJSONObject);
+		
+		loginVerifyCode.fromJson(paramJSONObject);
+		
+		baseResp.fromJson(paramJSONObject);
+	}
+	
+	
+}

@@ -1,0 +1,29 @@
+package com.cyvalio.sdk.response;
+
+import com.cyvalio.sdk.protocol.GameQuitResponse;
+import com.cyvalio.sdk.model.BaseResult;
+
+import org.json.JSONObject;
+
+public class UserInfoResp extends BaseResult {
+	private GameQuitResponse loginInfo = new GameQuitResponse();
+	
+	public GameQuitResponse getLoginInfo() {
+		return loginInfo;
+	}
+
+	public void setLoginInfo(GameQuitResponse loginInfo) {
+		this.loginInfo = loginInfo;
+	}
+
+
+	@Override
+	public void fromJson(JSONObject paramJSONObject) {
+		if (paramJSONObject == null) {
+			return;
+		}
+		super.fromJson(paramJSONObject);
+		loginInfo.fromJson(paramJSONObject);
+	}
+
+}

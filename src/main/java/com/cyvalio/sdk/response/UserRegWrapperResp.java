@@ -1,0 +1,24 @@
+package com.cyvalio.sdk.response;
+
+import com.cyvalio.sdk.model.BaseResult;
+import com.cyvalio.sdk.model.SdkSession;
+
+import org.json.JSONObject;
+
+public class UserRegWrapperResp extends BaseResult {
+	public SdkSession baseResp = new SdkSession();
+	public UserRegResp userReg =new UserRegResp();
+
+	@Override
+	public void fromJson(JSONObject paramJSONObject) {
+		if (paramJSONObject == null) {
+			return;
+		}
+
+		super.fromJson(paramJSONObject);
+
+		userReg.fromJson(paramJSONObject);
+		baseResp.fromJson(paramJSONObject);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.cyvalio.sdk.response;
+
+import com.cyvalio.sdk.model.BaseResult;
+import com.cyvalio.sdk.model.SdkSession;
+
+import org.json.JSONObject;
+
+public class WrapperResp extends BaseResult {
+	public SdkSession baseResp = new SdkSession();
+
+	@Override
+	public void fromJson(JSONObject paramJSONObject) {
+		if (paramJSONObject == null) {
+			return;
+		}
+		
+		super.fromJson(paramJSONObject);
+		
+		baseResp.fromJson(paramJSONObject);
+	}
+	
+}
