@@ -33,6 +33,6 @@ public class SdkInitializer {
         }
 
         // 发起初始化请求
-        new InitTask(this, paramViewGroup).startTask();
+        new InitTask(this, paramViewGroup).start2();
     }
 }

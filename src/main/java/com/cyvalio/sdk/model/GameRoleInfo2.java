@@ -42,11 +42,11 @@ public class GameRoleInfo2 implements JsonModel {
     }
 
     /**
-     * The level argument comes before partyName, but the stored key order is roleLevel at e, then
-     * partyName at f.
+     * Takes the server before the role, as every caller passes them. The level argument comes
+     * before partyName, and the stored key order is roleLevel at e, then partyName at f.
      */
-    public GameRoleInfo2(String roleId, String roleName, String serverId,
-                         String serverName, String level, String partyName, String extraInfo) {
+    public GameRoleInfo2(String serverId, String serverName, String roleName,
+                         String roleId, String level, String partyName, String extraInfo) {
         this.roleId = roleId;
         this.roleName = roleName;
         this.serverId = serverId;

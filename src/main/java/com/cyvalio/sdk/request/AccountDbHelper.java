@@ -104,7 +104,7 @@ public class AccountDbHelper extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			while (!cursor.isAfterLast()) {
-				AccountRecord ac = AccountRecord.fromCursor(cursor);
+				UserAccount ac = UserAccount.fromCursor(cursor);
 				if (ac != null) {
 					Logger.logWithTag("DBHelper.getAllAccounts() - ", ac.toString());
 					accounts.add(ac);
@@ -123,7 +123,7 @@ public class AccountDbHelper extends SQLiteOpenHelper {
 	 * 
 	 * @return true 如果传入的acccount相应的值在表mqaw_sdk_account中存在，
 	 */
-	public boolean hasAccount(AccountRecord cb) {
+	public boolean hasAccount(UserAccount cb) {
 		boolean found = false;
 
 		if (cb == null) {
@@ -157,7 +157,7 @@ public class AccountDbHelper extends SQLiteOpenHelper {
 	 * 
 	 * @return int the number of rows which was updated
 	 */
-	public int updateAccount(AccountRecord cb) {
+	public int updateAccount(UserAccount cb) {
 
 		if (cb == null) {
 			return -1;
@@ -211,7 +211,7 @@ public class AccountDbHelper extends SQLiteOpenHelper {
 	 * 
 	 * @return long 若insert成功，返回long值；否则返回-1
 	 */
-	public long insertAccount(AccountRecord cb) {
+	public long insertAccount(UserAccount cb) {
 		long insertRowID = -1;
 
 		if (cb == null) {
@@ -250,7 +250,7 @@ public class AccountDbHelper extends SQLiteOpenHelper {
 
 		if (c.moveToFirst()) {
 			while (!c.isAfterLast()) {
-				AccountRecord cb = AccountRecord.fromCursor(c);
+				UserAccount cb = UserAccount.fromCursor(c);
 				if (cb != null) {
 					Logger.logWithTag("DBHelper.getAllValidAccounts() - ", cb.toString());
 					result.add(cb);

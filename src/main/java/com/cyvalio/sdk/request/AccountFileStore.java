@@ -3,7 +3,7 @@ package com.cyvalio.sdk.request;
 import android.content.Context;
 import android.os.Environment;
 
-import com.cyvalio.sdk.device.DeviceInfoStore;
+import com.cyvalio.sdk.model.BaseInfo;
 import com.cyvalio.sdk.device.StringUtils;
 import com.cyvalio.sdk.device.Logger;
 import com.cyvalio.sdk.device.CryptoProvider;
@@ -117,7 +117,7 @@ public class AccountFileStore {
 			return;
 		}
 
-		DeviceInfoStore.getAppId(paramContext).trim();
+		BaseInfo.getAppId(paramContext).trim();
 		
 		String content = "";
 		

@@ -73,10 +73,10 @@ public class RequestBuilder2 {
 			rootJson.put(appInfo.getModelName(), appInfo.toJson());
 			rootJson.put("Session", SdkSession.readSessionJson());
 			if (reqParam != null) {
-				rootJson.put(reqParam.getKey(), reqParam.getValue());
+				rootJson.put(reqParam.getModelName(), reqParam.toJson());
 			}
 			if (config != null) {
-				rootJson.put(config.getKey(), config.getValue());
+				rootJson.put(config.getModelName(), config.toJson());
 			}
 
 		} catch (JSONException e) {
@@ -100,10 +100,10 @@ public class RequestBuilder2 {
 			rootJson.put(appInfo.getModelName(), appInfo.toJson());
 			rootJson.put("Session", SdkSession.readSessionJson());
 			if (payConfig != null) {
-				rootJson.put(payConfig.getKey(), payConfig.getValue());
+				rootJson.put(payConfig.getModelName(), payConfig.toJson());
 			}
 			if (reqParam != null) {
-				rootJson.put(reqParam.getKey(), reqParam.getValue());
+				rootJson.put(reqParam.getModelName(), reqParam.toJson());
 			}
 
 		} catch (JSONException e) {
@@ -126,7 +126,7 @@ public class RequestBuilder2 {
 			rootJson.put(appInfo.getModelName(), appInfo.toJson());
 			rootJson.put("Session", SdkSession.readSessionJson());
 			if (payConfig != null) {
-				rootJson.put(payConfig.getKey(), payConfig.getValue());
+				rootJson.put(payConfig.getModelName(), payConfig.toJson());
 			}
 			if (roleInfo != null) {
 				rootJson.put(roleInfo.getModelName(), roleInfo.toJson());
@@ -149,7 +149,7 @@ public class RequestBuilder2 {
 			rootJson.put(appInfo.getModelName(), appInfo.toJson());
 			rootJson.put("Session", SdkSession.readSessionJson());
 			if (payConfig != null) {
-				rootJson.put(payConfig.getKey(), payConfig.getValue());
+				rootJson.put(payConfig.getModelName(), payConfig.toJson());
 			}
 			if (roleInfo != null) {
 				rootJson.put(roleInfo.getModelName(), roleInfo.toJson());
@@ -172,7 +172,7 @@ public class RequestBuilder2 {
 			rootJson.put(appInfo.getModelName(), appInfo.toJson());
 			rootJson.put("Session", SdkSession.readSessionJson());
 			if (payConfig != null) {
-				rootJson.put(payConfig.getKey(), payConfig.getValue());
+				rootJson.put(payConfig.getModelName(), payConfig.toJson());
 			}
 			if (roleInfo != null) {
 				rootJson.put(roleInfo.getModelName(), roleInfo.toJson());

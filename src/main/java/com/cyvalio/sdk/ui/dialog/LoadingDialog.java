@@ -12,7 +12,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.cyvalio.sdk.core.util.DensityUtil;
+import com.cyvalio.sdk.device.DisplayUtil;
 import com.cyvalio.sdk.utils.ResUtil;
 
 /**
@@ -38,7 +38,7 @@ public class LoadingDialog {
     LinearLayout.LayoutParams imageParams =
         new LinearLayout.LayoutParams(
             new ViewGroup.LayoutParams(
-                DensityUtil.dpToPx(context, 40f), DensityUtil.dpToPx(context, 40f)));
+                DisplayUtil.dpToPx(context, 40f), DisplayUtil.dpToPx(context, 40f)));
     imageParams.gravity = Gravity.CENTER_HORIZONTAL;
 
     ImageView imageView = new ImageView(context);

@@ -2,7 +2,7 @@ package com.cyvalio.sdk.device;
 
 import android.app.Activity;
 
-public abstract class DataTask {
+public abstract class BackgroundTask {
     boolean keepRunning = false;
     private Thread worker = null;
 

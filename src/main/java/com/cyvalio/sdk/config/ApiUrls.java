@@ -1,0 +1,6 @@
+package com.cyvalio.sdk.config;
+
+public class ApiUrls {
+    /** the run mode last sent in DevRun */
+    public static String versionToken;
+}

@@ -1,0 +1,7 @@
+package com.cyvalio.sdk.listener;
+
+/**
+ * 登录结果监听
+ */
+public interface LoginListener {
+}
