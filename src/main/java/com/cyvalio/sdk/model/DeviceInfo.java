@@ -8,8 +8,6 @@ import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 
-import com.cyvalio.sdk.device.NetworkUtils;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,7 +19,6 @@ public class DeviceInfo implements JsonModel {
 
     private String imei = "";
     private final String androidId;
-    private final String network;
     private final String packageName;
 
     public DeviceInfo(Context context) {
@@ -35,7 +32,6 @@ public class DeviceInfo implements JsonModel {
             }
         }
         androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        network = NetworkUtils.getNetworkName(context);
         packageName = context.getPackageName();
     }
 
@@ -55,8 +51,7 @@ public class DeviceInfo implements JsonModel {
             json.put("b", androidId);
             json.put("c", Build.MODEL);
             json.put("d", Build.VERSION.RELEASE);
-            json.put("e", network);
-            json.put("f", packageName);
+            json.put("e", packageName);
             return json;
         } catch (JSONException e) {
             e.printStackTrace();
