@@ -188,7 +188,8 @@ public class StandInBackend {
                     order.put("status", 3);
                     return result(0, "ok").put("ChargeResp", charge);
                 }
-                return result(0, "ok").put("ChargeResp", charge.put("j", PAGES + "page?order=" + id));
+                // pay pages exist for the web channel only
+                return result(0, "ok").put("ChargeResp", pay.optInt("f") == 10 ? charge.put("j", PAGES + "page?order=" + id) : charge);
             }
             case RETURN_CHARGERESULT:
                 return orders.containsKey(request.getJSONObject("ChargeResult").optString("b")) ? result(0, "ok") : result(1, "no order");

@@ -46,8 +46,8 @@ public class OrderLists implements JsonModel {
     }
 
     try {
-      timeout = obj.isNull(KEY_B) ? OrderLists.ONE_MINUTE: obj.getLong(KEY_B);
-      expire = obj.isNull(KEY_C) ? OrderLists.ONE_HOUR : obj.getInt(KEY_C);
+      timeout = json.isNull(KEY_B) ? OrderLists.ONE_MINUTE: json.getLong(KEY_B);
+      expire = json.isNull(KEY_C) ? OrderLists.ONE_HOUR : json.getInt(KEY_C);
       // Zero counts as unset: a timeout or expire of 0 falls back to one minute or one hour.
       // Negative values are kept as they are.
       if (timeout == 0){

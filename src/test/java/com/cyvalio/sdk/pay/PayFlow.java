@@ -1,0 +1,111 @@
+package com.cyvalio.sdk.pay;
+
+import static com.cyvalio.sdk.TestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.cyvalio.sdk.SdkManager;
+import com.cyvalio.sdk.TestSupport;
+import com.cyvalio.sdk.WebViewActivity;
+import com.cyvalio.sdk.entity.OrderInfo;
+import com.cyvalio.sdk.entity.RoleInfo;
+import com.cyvalio.sdk.listener.PayResultListener;
+import com.cyvalio.sdk.pay.common.captcha.CaptchaJsFallbackBridge;
+import com.cyvalio.sdk.utils.ResUtil;
+import com.cyvalio.server.StandInBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Base of the pay tests: a signed-in channel SDK against the stand-in backend, a recording
+ * listener, and the pages' part played through the jsBridge that the pay web view registered.
+ */
+public abstract class PayFlow {
+    protected StandInBackend backend;
+    protected Activity activity;
+    protected final List<String> outcomes = new CopyOnWriteArrayList<>();
+    protected final PayResultListener listener = new PayResultListener() {
+        @Override
+        public void onFailed(String message) {
+            outcomes.add("failed:" + message);
+        }
+
+        @Override
+        public void onOther() {
+            outcomes.add("other");
+        }
+
+        @Override
+        public void onSuccess(String message) {
+            outcomes.add("success:" + message);
+        }
+    };
+
+    @Before
+    public void startBackend() {
+        activity = TestSupport.newActivity();
+        backend = StandInBackend.start();
+        StandInBackend.paid = false;
+    }
+
+    @After
+    public void stopBackend() {
+        StandInBackend.paid = false;
+        backend.stop();
+    }
+
+    protected void login() {
+        SdkManager.getInstance().login(activity, "u300", "payer", "24");
+        waitFor(() -> SdkManager.getInstance().isUseFast(activity));
+    }
+
+    protected static RoleInfo role() {
+        RoleInfo role = new RoleInfo();
+        role.setServerID("s1");
+        role.setServerName("Server One");
+        role.setGameRoleID("r1");
+        role.setGameRoleName("Knight");
+        role.setGameRoleLevel("20");
+        role.setVipLevel("1");
+        return role;
+    }
+
+    protected void pay() {
+        OrderInfo order = new OrderInfo();
+        order.setGoodsID("gem60");
+        order.setGoodsName("60 gems");
+        order.setAmount(6.0);
+        order.setCount(1);
+        order.setCpOrderID("cp-1");
+        order.setCallBackInfo("cp-1");
+        SdkManager.getInstance().pay(activity, order, role(), listener);
+    }
+
+    /** Waits for the next pay web view that the SDK opens, and opens it. */
+    protected WebViewActivity nextPage() {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(WebViewActivity.class, started[0]).setup().get();
+    }
+
+    protected static WebView webView(WebViewActivity page) {
+        return page.findViewById(ResUtil.getId(page, "mqaw_web_wv"));
+    }
+
+    protected static CaptchaJsFallbackBridge bridge(WebViewActivity page) {
+        return (CaptchaJsFallbackBridge) shadowOf(webView(page)).getJavascriptInterface("jsBridge");
+    }
+
+    /** The checkout page's answer: the channel the user picked. */
+    protected static String picked(String token) {
+        return "{\"a\":\"0\",\"b\":\"\",\"c\":\"" + token + "\"}";
+    }
+}
