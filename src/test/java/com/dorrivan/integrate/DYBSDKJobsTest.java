@@ -95,7 +95,9 @@ public class DYBSDKJobsTest {
         properties.setProperty("ProductKey", "k");
         SDKImpl.getInstance().initSDK(activity, new SDKConfigData(properties));
         DYBSDK.onCreate(null);
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        for (int i = 0; i < 20 && events.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertEquals(Arrays.asList("initFail"), events);
     }
 
@@ -134,10 +136,11 @@ public class DYBSDKJobsTest {
         DYBSDK.login(activity, "", login("login"));
         waitFor(() -> events.contains("login:tok-1"));
         DYBSDK.switchAccount(activity, login("switch"));
-        waitFor(() -> events.contains("doSwitch"));
+        shadowOf(Looper.getMainLooper()).idle();
         User.getInstance().switchAccount(new UserInfo("qk2", "Other", "tok-2"));
         waitFor(() -> events.contains("switch:tok-2"));
         assertEquals(1, events.stream().filter(e -> e.startsWith("login:")).count());
+        assertFalse(events.contains("doSwitch"));
     }
 
     private final GameExitCallBack exit = new GameExitCallBack() {

@@ -66,15 +66,16 @@ public class SDKHelper {
 	}
 
 	/**
-	 * A logout the game asked for is told to its callback, once; any other one (a switch the
-	 * channel started) to the SDKSwitchCallBack.
+	 * A logout the game asked for is told to its callback, once; one that belongs to the game's
+	 * own switch is not told; any other one (a switch the channel started) goes to the
+	 * SDKSwitchCallBack.
 	 */
 	public static void onLogout() {
 		GameLogoutCallback callBack = mLogoutCallBack;
 		mLogoutCallBack = null;
 		if (callBack != null) {
 			callBack.onLogout();
-		} else if (mSwitchCallBack != null) {
+		} else if (mSwitchCallBack != null && mSwitchLoginCallBack == null) {
 			mSwitchCallBack.doSwitch();
 		}
 	}

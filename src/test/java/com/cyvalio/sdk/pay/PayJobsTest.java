@@ -63,8 +63,8 @@ public class PayJobsTest extends PayFlow {
         login();
         pay();
         bridge(nextPage()).callback(picked("21"));
-        waitFor(() -> PayManager.getInstance().dialog != null && PayManager.getInstance().dialog.isShowing());
-        assertEquals("余额不足，订单未支付", PayManager.getInstance().dialog.messageView.getText().toString());
+        waitFor(() -> PayManager.getInstance().dialog != null && PayManager.getInstance().dialog.isShowing()
+                && "余额不足，订单未支付".equals(PayManager.getInstance().dialog.messageView.getText().toString()));
         PayManager.getInstance().dialog.getEnsureButton().performClick();
         assertEquals("[failed:" + ChannelStrings.promptAText + "]", outcomes.toString());
         assertTrue(!PayManager.getInstance().dialog.isShowing());
