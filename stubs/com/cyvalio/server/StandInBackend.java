@@ -13,6 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -117,7 +118,7 @@ public class StandInBackend {
             send(exchange, "ok".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        byte[] plain = AesCipher.decrypt(ConfigFetcher.gunzip(new java.io.ByteArrayInputStream(body)));
+        byte[] plain = AesCipher.decrypt(ConfigFetcher.gunzip(new ByteArrayInputStream(body)));
         for (RequestType type : RequestType.values()) {
             if (plain != null && path.endsWith("/" + type.path)) {
                 try {

@@ -58,7 +58,7 @@ public class RequestBuilder2 {
 		return deviceInfo;
 	}
 	/**
-	 * Keys come from each part's getKey or getModelName, so a later part with the same key
+	 * Keys come from each part's getModelName, so a later part with the same key
 	 * replaces an earlier one. Null parameters are left out.
 	 */
 	public JSONObject buildOrderRequest(Pay reqParam, ChargeResult config){
