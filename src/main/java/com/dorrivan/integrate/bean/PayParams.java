@@ -128,8 +128,4 @@ public class PayParams {
 	public String getoExInfo() {
 		return oExInfo;
 	}
-
-	public void setoExInfo(String oExInfo) {
-		this.oExInfo = oExInfo;
-	}
 }
