@@ -18,8 +18,6 @@ public class U8SDK {
 	/** Every report in arrival order, e.g. "onResult 4 token=abc", "onLogout". */
 	public final List<String> results = new ArrayList<>();
 	public JSONObject channelInfo = new JSONObject();
-	public String packageId;
-	public int appID;
 	private SDKParams sdkParams;
 	private ActivityCallbackAdapter activityCallback;
 
@@ -107,12 +105,10 @@ public class U8SDK {
 	}
 
 	public void setPackageId(String packageId) {
-		this.packageId = packageId;
 		report("setPackageId " + packageId);
 	}
 
 	public void setAppID(int appID) {
-		this.appID = appID;
 		report("setAppID " + appID);
 	}
 
