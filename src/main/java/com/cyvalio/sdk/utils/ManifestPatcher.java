@@ -174,7 +174,7 @@ public class ManifestPatcher {
 		if (readWriteLines.size() > 0 && found) {
 			for (String line : targetLines) {
 				if (line.trim().equals(((String) readWriteLines.get(0)).trim())) {
-					for (int i = 1; i < readWriteLines.size() - 1; i++) {
+					for (int i = 0; i < readWriteLines.size(); i++) {
 
 						outputBuffer.append((String) readWriteLines.get(i));
 						outputBuffer.append("\n");

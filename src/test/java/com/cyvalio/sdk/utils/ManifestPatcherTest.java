@@ -21,9 +21,10 @@ public class ManifestPatcherTest {
         return file;
     }
 
-    @Test
-    public void mergesTheModuleBlockAndSetsTheOrientation() throws Exception {
-        File target = write("game", "<manifest>\n<!--BEGIN-->\n<old/>\n<!--END-->\n"
+    private File target;
+
+    private ManifestPatcher patched() throws Exception {
+        target = write("game", "<manifest>\n<!--BEGIN-->\n<old/>\n<!--END-->\n"
                 + "<activity android:screenOrientation=\"landscape\"/>\n</manifest>");
         write("module", "<manifest>\n<!--BEGIN-->\n<service android:name=\"S\"/>\n<!--END-->\n</manifest>");
         new File(folder.getRoot(), "tools").mkdirs();
@@ -38,9 +39,26 @@ public class ManifestPatcherTest {
         patcher.setOrientationFlag("");
         patcher.setEnabled("true");
         patcher.patch();
+        return patcher;
+    }
 
-        assertEquals("<manifest>\n<service android:name=\"S\"/>\n"
-                        + "<activity android:screenOrientation=\"portrait\"/>\n</manifest>",
-                new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void mergesTheModuleBlockAndSetsTheOrientation() throws Exception {
+        patched();
+        assertEquals("<manifest>\n<!--BEGIN-->\n<service android:name=\"S\"/>\n<!--END-->\n"
+                + "<activity android:screenOrientation=\"portrait\"/>\n</manifest>", read(target));
+    }
+
+    @Test
+    public void aPatchedManifestIsPatchedAgain() throws Exception {
+        ManifestPatcher patcher = patched();
+        String once = read(target);
+        write("module", "<manifest>\n<!--BEGIN-->\n<receiver android:name=\"R\"/>\n<!--END-->\n</manifest>");
+        patcher.patch();
+        assertEquals(once.replace("<service android:name=\"S\"/>", "<receiver android:name=\"R\"/>"), read(target));
     }
 }
