@@ -97,9 +97,10 @@ public class DYBSDK {
 		SDKHelper.mSwitchCallBack = callBack;
 	}
 
-	/** extra is not used. */
+	/** extra is not used. A switch still waiting for its login ends here. */
 	public static void login(Activity activity, String extra, GameLoginCallBack callBack) {
 		SDKHelper.mLoginCallBack = callBack;
+		SDKHelper.mSwitchLoginCallBack = null;
 		SDKImpl.getInstance().login(activity);
 	}
 

@@ -143,6 +143,16 @@ public class DYBSDKJobsTest {
         assertFalse(events.contains("doSwitch"));
     }
 
+    @Test
+    public void aLoginAfterASwitchThatGotNoAccountGoesToTheLogin() {
+        started();
+        DYBSDK.switchAccount(activity, login("switch"));
+        shadowOf(Looper.getMainLooper()).idle();
+        DYBSDK.login(activity, "", login("login"));
+        waitFor(() -> events.contains("login:tok-1"));
+        assertFalse(events.contains("switch:tok-1"));
+    }
+
     private final GameExitCallBack exit = new GameExitCallBack() {
         public void didExit() { events.add("didExit"); }
         public void cancelExit() { events.add("cancelExit"); }
