@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.cyvalio.sdk.config.SdkGlobals;
 import com.cyvalio.sdk.login.LoginManager;
+import com.cyvalio.sdk.pay.common.captcha.CaptchaJsFallbackBridge;
 import com.cyvalio.sdk.request.GameApiClient;
+import com.cyvalio.sdk.utils.ResUtil;
+import com.cyvalio.server.StandInBackend;
 
 import org.robolectric.Robolectric;
 
@@ -48,5 +53,28 @@ public class TestSupport {
             }
         }
         fail("condition not reached");
+    }
+
+    /** Waits for the next pay web view that the SDK opens from the activity, and opens it. */
+    public static WebViewActivity nextPage(Activity activity) {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(WebViewActivity.class, started[0]).setup().get();
+    }
+
+    public static WebView webView(WebViewActivity page) {
+        return page.findViewById(ResUtil.getId(page, "mqaw_web_wv"));
+    }
+
+    /** The page's part is played through the jsBridge that the pay web view registered. */
+    public static CaptchaJsFallbackBridge bridge(WebViewActivity page) {
+        return (CaptchaJsFallbackBridge) shadowOf(webView(page)).getJavascriptInterface("jsBridge");
+    }
+
+    /** A user at the channel SDK's checkout picks channel 10; its pay page answers as the order stands. */
+    public static void payAtTheCheckout(Activity activity, StandInBackend backend) {
+        bridge(nextPage(activity)).callback("{\"a\":\"0\",\"b\":\"\",\"c\":\"10\"}");
+        WebViewActivity page = nextPage(activity);
+        bridge(page).callback(backend.pageResult(shadowOf(webView(page)).getLastLoadedUrl()));
     }
 }

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.cyvalio.sdk.SdkManager;
-import com.cyvalio.sdk.WebViewActivity;
+import com.cyvalio.sdk.TestSupport;
 import com.cyvalio.sdk.config.RequestType;
 import com.cyvalio.sdk.entity.RoleInfo;
+import com.cyvalio.server.StandInBackend;
 import com.dorrivan.integrate.bean.LoginResult;
 import com.dorrivan.integrate.bean.PayParams;
 import com.dorrivan.integrate.bean.SubmitExtraDataParams;
@@ -22,17 +22,19 @@ import com.dorrivan.integrate.callback.GameSetDataBack;
 import com.quicksdk.Extend;
 import com.quicksdk.Payment;
 import com.quicksdk.User;
+import com.quicksdk.entity.UserInfo;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,9 +112,7 @@ public class DYBSDKPayDataTest {
 
     /** The channel SDK's checkout page opens; Back cancels it. */
     private void cancelTheChannelSdksCheckout() {
-        final Intent[] page = new Intent[1];
-        waitFor(() -> (page[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        Robolectric.buildActivity(WebViewActivity.class, page[0]).setup().get().onBackPressed();
+        TestSupport.nextPage(activity).onBackPressed();
     }
 
     @Test
@@ -138,6 +138,21 @@ public class DYBSDKPayDataTest {
         waitFor(() -> events.contains("payFail"));
         assertEquals("gem60", IntegrationSupport.backend.last(RequestType.GET_PAYLIST).getJSONObject("Pay").getString("a"));
         assertEquals("cp-9", Payment.getInstance().getLastOrder().getCpOrderID());
+    }
+
+    @Test
+    public void payThroughTheChannelSdkTellsTheGameItsResult() {
+        startedAndSignedIn(1);
+        waitFor(() -> SdkManager.getInstance().isUseFast(activity));
+        DYBSDK.startPay(activity, order(), payCallBack);
+        TestSupport.payAtTheCheckout(activity, IntegrationSupport.backend);
+        waitFor(() -> events.contains("payFail"));
+
+        StandInBackend.paid = true;
+        DYBSDK.startPay(activity, order(), payCallBack);
+        TestSupport.payAtTheCheckout(activity, IntegrationSupport.backend);
+        waitFor(() -> events.contains("paySuccess"));
+        assertEquals(Arrays.asList("login", "payFail", "transaction:cp-9", "paySuccess"), events);
     }
 
     @Test
@@ -167,7 +182,7 @@ public class DYBSDKPayDataTest {
     @Test
     public void onChannel24TheAdReportsReachTheReceiver() throws Exception {
         Extend.getInstance().setChannelType(24);
-        startedAndSignedIn(2);
+        startedAndSignedIn(1);
         waitFor(() -> IntegrationSupport.backend.reports.size() == 1);
 
         Payment.paid = true;
@@ -190,5 +205,19 @@ public class DYBSDKPayDataTest {
         assertEquals("Knight", byEvent[2].getString("roleName"));
         assertEquals("1700000000", byEvent[2].getString("createTime"));
         assertTrue(byEvent[3] != null);
+    }
+
+    @Test
+    public void onChannel24EachLoginReportsItsOwnAdData() throws Exception {
+        Extend.getInstance().setChannelType(24);
+        startedAndSignedIn(1);
+        User.getInstance().setAccount(new UserInfo("qk2", "Other", "tok-2"));
+        DYBSDK.login(activity, "", null);
+        waitFor(() -> IntegrationSupport.backend.reports.size() == 2);
+        Set<String> logins = new HashSet<>();
+        for (JSONObject report : IntegrationSupport.backend.reports) {
+            logins.add(report.getString("event") + " " + report.getString("uid") + " " + report.getString("channelId"));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("login qk1 ad-qk1", "login qk2 ad-qk2")), logins);
     }
 }

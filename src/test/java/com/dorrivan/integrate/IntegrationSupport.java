@@ -46,6 +46,7 @@ public class IntegrationSupport {
         Extend.getInstance().setChannelType(0);
         QuickSDK.getInstance().setShowExitDialog(false);
         Payment.paid = false;
+        StandInBackend.paid = false;
         backend = StandInBackend.start();
         return activity;
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.dorrivan.integrate.bean.PayParams;
 import com.dorrivan.integrate.bean.SubmitExtraDataParams;
+import com.dorrivan.integrate.helper.SDKHelper;
 import com.cyvalio.sdk.SdkManager;
 import com.cyvalio.sdk.entity.OrderInfo;
 import com.cyvalio.sdk.entity.RoleInfo;
@@ -119,14 +120,14 @@ public class MiQuWanPlugin {
                 new PayResultListener() {
                     @Override
                     public void onSuccess(String msg) {
-                        // Success and failure here are only logged. SDKHelper is not notified from
-                        // this listener.
                         System.out.println("MiQuWanPlugin pay success " + msg);
+                        SDKHelper.paySuccess(data);
                     }
 
                     @Override
                     public void onFailed(String msg) {
                         System.out.println("MiQuWanPlugin pay fail " + msg);
+                        SDKHelper.payFail();
                     }
 
                     @Override

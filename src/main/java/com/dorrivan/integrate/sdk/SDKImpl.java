@@ -136,6 +136,9 @@ public class SDKImpl {
 								try {
 									JSONObject jsonObject = new JSONObject(objs[0].toString());
 									mQkChannelId = jsonObject.optString("channelInfo");
+									if (!TextUtils.isEmpty(mQkChannelId)) {
+										HuaweiReportApi.getIntance(context).loginReport(mQkUid, mQkChannelId);
+									}
 								} catch (JSONException e) {
 									System.out.println("获取华为广告数据获取异常: " + e.getMessage());
 								}
@@ -151,12 +154,6 @@ public class SDKImpl {
 					});
 				} else {
 					mIsHuawei = false;
-				}
-
-				// This reads mQkChannelId as it is when the line runs. If the ad-data callback has
-				// not set it yet, the login report is skipped.
-				if (mIsHuawei && !TextUtils.isEmpty(mQkChannelId)) {
-					HuaweiReportApi.getIntance(context).loginReport(mQkUid, mQkChannelId);
 				}
 			}
 

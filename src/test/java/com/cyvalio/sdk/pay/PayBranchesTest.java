@@ -1,5 +1,6 @@
 package com.cyvalio.sdk.pay;
 
+import static com.cyvalio.sdk.TestSupport.bridge;
 import static com.cyvalio.sdk.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;

@@ -1,11 +1,8 @@
 package com.cyvalio.sdk.pay;
 
 import static com.cyvalio.sdk.TestSupport.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.webkit.WebView;
 
 import com.cyvalio.sdk.SdkManager;
 import com.cyvalio.sdk.TestSupport;
@@ -13,20 +10,17 @@ import com.cyvalio.sdk.WebViewActivity;
 import com.cyvalio.sdk.entity.OrderInfo;
 import com.cyvalio.sdk.entity.RoleInfo;
 import com.cyvalio.sdk.listener.PayResultListener;
-import com.cyvalio.sdk.pay.common.captcha.CaptchaJsFallbackBridge;
-import com.cyvalio.sdk.utils.ResUtil;
 import com.cyvalio.server.StandInBackend;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Base of the pay tests: a signed-in channel SDK against the stand-in backend, a recording
- * listener, and the pages' part played through the jsBridge that the pay web view registered.
+ * listener, and the pages it opens.
  */
 public abstract class PayFlow {
     protected StandInBackend backend;
@@ -91,17 +85,7 @@ public abstract class PayFlow {
 
     /** Waits for the next pay web view that the SDK opens, and opens it. */
     protected WebViewActivity nextPage() {
-        final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(WebViewActivity.class, started[0]).setup().get();
-    }
-
-    protected static WebView webView(WebViewActivity page) {
-        return page.findViewById(ResUtil.getId(page, "mqaw_web_wv"));
-    }
-
-    protected static CaptchaJsFallbackBridge bridge(WebViewActivity page) {
-        return (CaptchaJsFallbackBridge) shadowOf(webView(page)).getJavascriptInterface("jsBridge");
+        return TestSupport.nextPage(activity);
     }
 
     /** The checkout page's answer: the channel the user picked. */

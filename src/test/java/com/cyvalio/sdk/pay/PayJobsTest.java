@@ -1,6 +1,8 @@
 package com.cyvalio.sdk.pay;
 
+import static com.cyvalio.sdk.TestSupport.bridge;
 import static com.cyvalio.sdk.TestSupport.waitFor;
+import static com.cyvalio.sdk.TestSupport.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
