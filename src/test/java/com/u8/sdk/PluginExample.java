@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.cyvalio.sdk.SdkManager;
+import com.cyvalio.sdk.TestSupport;
 import com.cyvalio.server.StandInBackend;
 import com.dorrivan.integrate.IntegrationSupport;
 import com.quicksdk.QuickSDK;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -59,13 +62,16 @@ public class PluginExample {
                 .put("vipLevel", "1").put("moneyNum", "50").put("zoneName", "S1 Dragon").put("zoneId", "1")
                 .put("corpsName", "Guild").put("roleCreateTime", "1700000000").put("chargeNum", "0").put("type", "enterServer"));
 
-        System.out.println("== pay (U8SDK gets no pay result: the plug-in only shows a message)");
+        System.out.println("== pay, once the channel SDK has signed in (its checkout: the user picks a channel, the page answers unpaid)");
+        waitFor(() -> SdkManager.getInstance().isUseFast(activity));
         PayParams order = new PayParams();
         order.setOrderID("cp-1");
         order.setPrice(6);
         order.setProductName("60 gems");
         DiyiboSDK.getInstance().pay(activity, order);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.payAtTheCheckout(activity, backend);
+        waitFor(() -> "支付失败！".equals(ShadowToast.getTextOfLatestToast()));
+        System.out.println("the plug-in's message (U8SDK gets no pay result): " + ShadowToast.getTextOfLatestToast());
 
         System.out.println("== switchLogin (the user picks another account in the channel's screen)");
         user.switchLogin();
