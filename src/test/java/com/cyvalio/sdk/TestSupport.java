@@ -71,9 +71,14 @@ public class TestSupport {
         return (CaptchaJsFallbackBridge) shadowOf(webView(page)).getJavascriptInterface("jsBridge");
     }
 
+    /** The checkout page's answer: the channel the user picked. */
+    public static String picked(String token) {
+        return "{\"a\":\"0\",\"b\":\"\",\"c\":\"" + token + "\"}";
+    }
+
     /** A user at the channel SDK's checkout picks channel 10; its pay page answers as the order stands. */
     public static void payAtTheCheckout(Activity activity, StandInBackend backend) {
-        bridge(nextPage(activity)).callback("{\"a\":\"0\",\"b\":\"\",\"c\":\"10\"}");
+        bridge(nextPage(activity)).callback(picked("10"));
         WebViewActivity page = nextPage(activity);
         bridge(page).callback(backend.pageResult(shadowOf(webView(page)).getLastLoadedUrl()));
     }

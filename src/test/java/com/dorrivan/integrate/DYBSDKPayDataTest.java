@@ -64,17 +64,16 @@ public class DYBSDKPayDataTest {
         IntegrationSupport.stop();
     }
 
-    private void startedAndSignedIn(int logins) {
+    private void startedAndSignedIn(boolean signIn) {
         DYBSDK.initSDK(activity, null);
         DYBSDK.onCreate(null);
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < logins; i++) {
+        if (signIn) {
             DYBSDK.login(activity, "", new GameLoginCallBack() {
                 public void loginSuccess(LoginResult result) { events.add("login"); }
                 public void loginFail() { }
             });
-            final int done = i + 1;
-            waitFor(() -> events.stream().filter("login"::equals).count() == done);
+            waitFor(() -> events.contains("login"));
         }
     }
 
@@ -117,7 +116,7 @@ public class DYBSDKPayDataTest {
 
     @Test
     public void payWithoutTheChannelSdkGoesToTheAggregatorUnpaidUnlessPaid() {
-        startedAndSignedIn(0);
+        startedAndSignedIn(false);
         DYBSDK.startPay(activity, order(), payCallBack);
         waitFor(() -> events.contains("payFail"));
         assertEquals("cp-9", Payment.getInstance().getLastOrder().getCpOrderID());
@@ -131,7 +130,7 @@ public class DYBSDKPayDataTest {
 
     @Test
     public void payThroughTheChannelSdkFallsBackToTheAggregatorWhenCancelled() throws Exception {
-        startedAndSignedIn(1);
+        startedAndSignedIn(true);
         waitFor(() -> SdkManager.getInstance().isUseFast(activity));
         DYBSDK.startPay(activity, order(), payCallBack);
         cancelTheChannelSdksCheckout();
@@ -142,7 +141,7 @@ public class DYBSDKPayDataTest {
 
     @Test
     public void payThroughTheChannelSdkTellsTheGameItsResult() {
-        startedAndSignedIn(1);
+        startedAndSignedIn(true);
         waitFor(() -> SdkManager.getInstance().isUseFast(activity));
         DYBSDK.startPay(activity, order(), payCallBack);
         TestSupport.payAtTheCheckout(activity, IntegrationSupport.backend);
@@ -157,7 +156,7 @@ public class DYBSDKPayDataTest {
 
     @Test
     public void roleDataReachesTheChannelsWithItsTypeAndOtherTypesAreRefused() throws Exception {
-        startedAndSignedIn(0);
+        startedAndSignedIn(false);
         long now = System.currentTimeMillis() / 1000;
         DYBSDK.setData(activity, role(2, ""), setDataBack);
         assertEquals(Arrays.asList(true, false), User.getInstance().createRoleFlags);
@@ -182,7 +181,7 @@ public class DYBSDKPayDataTest {
     @Test
     public void onChannel24TheAdReportsReachTheReceiver() throws Exception {
         Extend.getInstance().setChannelType(24);
-        startedAndSignedIn(1);
+        startedAndSignedIn(true);
         waitFor(() -> IntegrationSupport.backend.reports.size() == 1);
 
         Payment.paid = true;
@@ -210,7 +209,7 @@ public class DYBSDKPayDataTest {
     @Test
     public void onChannel24EachLoginReportsItsOwnAdData() throws Exception {
         Extend.getInstance().setChannelType(24);
-        startedAndSignedIn(1);
+        startedAndSignedIn(true);
         User.getInstance().setAccount(new UserInfo("qk2", "Other", "tok-2"));
         DYBSDK.login(activity, "", null);
         waitFor(() -> IntegrationSupport.backend.reports.size() == 2);

@@ -1,6 +1,7 @@
 package com.cyvalio.sdk.pay;
 
 import static com.cyvalio.sdk.TestSupport.bridge;
+import static com.cyvalio.sdk.TestSupport.picked;
 import static com.cyvalio.sdk.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;

@@ -87,9 +87,4 @@ public abstract class PayFlow {
     protected WebViewActivity nextPage() {
         return TestSupport.nextPage(activity);
     }
-
-    /** The checkout page's answer: the channel the user picked. */
-    protected static String picked(String token) {
-        return "{\"a\":\"0\",\"b\":\"\",\"c\":\"" + token + "\"}";
-    }
 }

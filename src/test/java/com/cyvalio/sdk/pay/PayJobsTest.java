@@ -1,11 +1,13 @@
 package com.cyvalio.sdk.pay;
 
 import static com.cyvalio.sdk.TestSupport.bridge;
+import static com.cyvalio.sdk.TestSupport.picked;
 import static com.cyvalio.sdk.TestSupport.waitFor;
 import static com.cyvalio.sdk.TestSupport.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cyvalio.sdk.TestSupport;
 import com.cyvalio.sdk.WebViewActivity;
 import com.cyvalio.sdk.config.ChannelStrings;
 import com.cyvalio.sdk.config.LocaleConfig;
@@ -53,9 +55,7 @@ public class PayJobsTest extends PayFlow {
     public void unpaidWebCheckoutFails() {
         login();
         pay();
-        bridge(nextPage()).callback(picked("10"));
-        WebViewActivity page = nextPage();
-        bridge(page).callback(backend.pageResult(shadowOf(webView(page)).getLastLoadedUrl()));
+        TestSupport.payAtTheCheckout(activity, backend);
         assertEquals("[failed:" + ChannelStrings.promptAText + "]", outcomes.toString());
         waitFor(() -> backend.count(RequestType.RETURN_CHARGERESULT) > 0);
     }
