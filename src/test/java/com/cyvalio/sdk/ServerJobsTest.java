@@ -18,6 +18,7 @@ import com.cyvalio.sdk.device.ConfigFetcher;
 import com.cyvalio.sdk.entity.RoleInfo;
 import com.cyvalio.sdk.model.GameRoleInfo2;
 import com.cyvalio.sdk.model.SdkSession;
+import com.cyvalio.sdk.protocol.AppUpdateInfo;
 import com.cyvalio.sdk.protocol.ChannelInitRequest;
 import com.cyvalio.sdk.protocol.ChannelUserLoginRequest;
 import com.cyvalio.sdk.request.GameApiClient;
@@ -125,6 +126,13 @@ public class ServerJobsTest {
         String body = RequestBuilder.getInstance(activity).buildInitBody(new ChannelInitRequest("24")).toString();
         String text = ConfigFetcher.getInstance(activity).fetchResult(RequestType.GAME_LOGIN.buildApiUrl(), body).getText();
         assertEquals(0, new JSONObject(text).getInt("a"));
+    }
+
+    @Test
+    public void anUpdateReplyGivesItsVersionNameAndDownloadAddress() throws Exception {
+        AppUpdateInfo update = new AppUpdateInfo();
+        update.fromJson(new JSONObject("{\"a\":3,\"b\":\"1.2\",\"c\":\"http://localhost/app.apk\"}"));
+        assertEquals("1.2 http://localhost/app.apk", update.versionName + " " + update.downloadUrl);
     }
 
     @Test

@@ -28,8 +28,8 @@ public class AppUpdateInfo implements JsonModel{
             // A missing key gives 0 for versionCode and an empty string for the text fields, so
             // none of them is null after parsing.
             versionCode = result.optInt(versionCodeKey, 0);
-            downloadUrl = result.optString(versionNameKey, "");
-            versionName = result.optString(downloadUrlKey, "");
+            versionName = result.optString(versionNameKey, "");
+            downloadUrl = result.optString(downloadUrlKey, "");
             md5 = result.optString(md5Key, "");
             description = result.optString(descriptionKey, "");
         }
