@@ -9,8 +9,8 @@ import com.cyvalio.sdk.config.ChannelStrings;
 import com.cyvalio.sdk.ui.dialog.LoadingDialog;
 
 /**
- * Client of the checkout page: web links stay in the view, any other scheme goes to the app that
- * handles it.
+ * Client of the checkout page: web links on the opened page's site stay in the view, any other
+ * link goes to the app that handles it.
  */
 class FallbackWebViewClient extends WebViewClient {
     final WebViewActivity activity;
@@ -28,7 +28,7 @@ class FallbackWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith(ChannelStrings.protocolAText) || url.startsWith(ChannelStrings.protocolBText)) {
-            view.loadUrl(url);
+            activity.loadOrOpen(view, url);
             return true;
         }
         try {

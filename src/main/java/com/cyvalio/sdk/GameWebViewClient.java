@@ -41,7 +41,7 @@ class GameWebViewClient extends WebViewClient {
             }
         } else if (url.startsWith(ChannelStrings.protocolAText) || url.startsWith(ChannelStrings.protocolBText)) {
 
-            view.loadUrl(url);
+            activity.loadOrOpen(view, url);
             return true;
         }
         return true;

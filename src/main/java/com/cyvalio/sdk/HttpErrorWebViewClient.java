@@ -37,7 +37,7 @@ class HttpErrorWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(url);
+        activity.loadOrOpen(view, url);
         return true;
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -123,6 +124,21 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         closeView.setVisibility(View.VISIBLE);
         webView.addJavascriptInterface(new CaptchaJsFallbackBridge(WebViewActivity.this, payCallback), "jsBridge");
         webView.setWebViewClient(new FallbackWebViewClient(WebViewActivity.this));
+    }
+
+    /**
+     * Loads a link in the view when it is on the site of the page this activity opened, as only
+     * that site's script may reach the bridge; a link to any other site goes to the browser.
+     */
+    void loadOrOpen(WebView view, String link) {
+        if (String.valueOf(Uri.parse(link).getHost()).equals(Uri.parse(url).getHost())) {
+            view.loadUrl(link);
+        } else {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            } catch (Exception e) {
+            }
+        }
     }
 
     @Override

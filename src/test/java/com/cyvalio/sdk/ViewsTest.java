@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.cyvalio.sdk.config.ChannelStrings;
@@ -50,6 +51,25 @@ public class ViewsTest {
         assertEquals("1", results.get(0).getCode());
         assertEquals(ChannelStrings.promptBText, results.get(0).getMessage());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pagesWithTheBridgeLoadOnlyTheirOwnSiteAndSendOtherSitesToTheBrowser() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        for (int mode : new int[]{0, 10, 13}) {
+            WebViewActivity.start(host, result -> { }, "http://localhost:18631/pay/page", "ref", mode);
+            WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+
+            assertTrue(client.shouldOverrideUrlLoading(activity.webView, "http://other.example/page"));
+            assertEquals("http://localhost:18631/pay/page", shadowOf(activity.webView).getLastLoadedUrl());
+            Intent browser = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW + " http://other.example/page", browser.getAction() + " " + browser.getData());
+
+            client.shouldOverrideUrlLoading(activity.webView, "http://localhost:18631/pay/next");
+            assertEquals("http://localhost:18631/pay/next", shadowOf(activity.webView).getLastLoadedUrl());
+        }
     }
 
     @Test
