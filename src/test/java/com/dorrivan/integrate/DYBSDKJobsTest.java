@@ -89,16 +89,17 @@ public class DYBSDKJobsTest {
     }
 
     @Test
-    public void aConfigurationWithoutProductCodeFailsInit() {
+    public void aConfigurationWithoutProductCodeFailsInitAndItsRetriesEnd() {
         DYBSDK.initSDK(activity, init);
         Properties properties = new Properties();
         properties.setProperty("ProductKey", "k");
         SDKImpl.getInstance().initSDK(activity, new SDKConfigData(properties));
         DYBSDK.onCreate(null);
-        for (int i = 0; i < 20 && events.isEmpty(); i++) {
+        for (int i = 0; i < 50 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
-        assertEquals(Arrays.asList("initFail"), events);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals(Arrays.asList("initFail", "initFail", "initFail", "initFail"), events);
     }
 
     @Test

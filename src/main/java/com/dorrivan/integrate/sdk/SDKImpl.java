@@ -54,6 +54,10 @@ public class SDKImpl {
 
 	private boolean mInited;
 
+	/** Init failures retried so far; past MAX_INIT_RETRIES only a login starts init again. */
+	private int mInitRetries;
+	private static final int MAX_INIT_RETRIES = 3;
+
 	public static SDKImpl getInstance() {
 		if (mInstance == null) {
 			mInstance = new SDKImpl();
@@ -102,8 +106,9 @@ public class SDKImpl {
 				System.out.println(TAG + " 初始化失败 " + code);
 				SDKHelper.initFail();
 				mInited = false;
-				// Every init failure starts another init attempt, with no limit on retries.
-				initQuick(context);
+				if (mInitRetries++ < MAX_INIT_RETRIES) {
+					initQuick(context);
+				}
 			}
 		});
 
