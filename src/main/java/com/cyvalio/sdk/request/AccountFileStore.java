@@ -47,9 +47,8 @@ public class AccountFileStore {
 
 		size += 10;
 		byte[] b = new byte[size];
-		try {
-			FileInputStream localFileInputStream = new FileInputStream(
-					localFile);
+		try (FileInputStream localFileInputStream = new FileInputStream(
+					localFile)) {
 			int readBufLen = localFileInputStream.read(b, 0, size);
 			if (readBufLen != -1) {
 				b = CryptoProvider.getInstance().decrypt(b, 0, readBufLen);
@@ -63,24 +62,29 @@ public class AccountFileStore {
 							
 							String[] strInfoList = accountStr.split(":");
 							LocalAccount localAccount = new LocalAccount();
-							localAccount.username = strInfoList[0];
-							localAccount.password = strInfoList[1];
+							// A record that does not parse is skipped, so the others still load and a save keeps them.
+							try {
+								localAccount.username = strInfoList[0];
+								localAccount.password = strInfoList[1];
 							
-							if (localAccount.password.trim().equals("null")) {
-								localAccount.password ="";
-							}
+								if (localAccount.password.trim().equals("null")) {
+									localAccount.password ="";
+								}
 							
-							localAccount.valid = Integer.parseInt(strInfoList[2]);
-							localAccount.lastLoginTime = Long
-									.parseLong(strInfoList[3]);
+								localAccount.valid = Integer.parseInt(strInfoList[2]);
+								localAccount.lastLoginTime = Long
+										.parseLong(strInfoList[3]);
 						
-							// Handle optional fields: userType and thirdToken. They may be absent, thus need to be first checked for validity.
-							if (strInfoList.length > 4) {
- 								localAccount.userType =	Integer.parseInt(strInfoList[4]);
-							}
+								// Handle optional fields: userType and thirdToken. They may be absent, thus need to be first checked for validity.
+								if (strInfoList.length > 4) {
+									localAccount.userType =	Integer.parseInt(strInfoList[4]);
+								}
 
-							if (strInfoList.length > 5) {
-								localAccount.thirdToken =	strInfoList[5];
+								if (strInfoList.length > 5) {
+									localAccount.thirdToken =	strInfoList[5];
+								}
+							} catch (RuntimeException e) {
+								continue;
 							}
 							
 							if (paramBoolean == true) {
@@ -96,8 +100,6 @@ public class AccountFileStore {
 					}
 				}
 			}
-			// 关闭文件输入流
-			localFileInputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

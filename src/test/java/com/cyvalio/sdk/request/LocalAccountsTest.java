@@ -18,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalAccountsTest {
@@ -73,6 +76,21 @@ public class LocalAccountsTest {
         assertEquals("alice", alice.username);
         assertEquals("pw3", alice.password);
         assertEquals(300L, alice.lastLoginTime);
+    }
+
+    @Test
+    public void aRecordThatDoesNotParseIsSkippedAndASaveKeepsTheOthers() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File file = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/Android/data/code/mplug//CAS2.DAT");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(CryptoProvider.getInstance().encrypt("short:pw,level:pw:x:50,keep:pw:1:50:1:".getBytes("utf-8")));
+        }
+        AccountFileStore.saveLocalAccount(context, new LocalAccount("new", "pw", 1, 100L, 1, ""));
+
+        ArrayList all = AccountFileStore.loadLocalAccounts(context, false);
+        assertEquals("[keep, new]", Arrays.toString(new String[]{((LocalAccount) all.get(0)).username,
+                ((LocalAccount) all.get(1)).username}));
     }
 
     @Test
