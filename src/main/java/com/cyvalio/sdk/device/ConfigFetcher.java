@@ -122,8 +122,8 @@ public class ConfigFetcher {
     }
 
     /**
-     * Gives null on blank arguments, no connection, no 200 after two attempts, or a body that
-     * fails to unzip, decrypt or decode as UTF-8.
+     * Gives null on blank arguments, no connection, a request body that could not be sent, no 200
+     * after two attempts, or a body that fails to unzip, decrypt or decode as UTF-8.
      */
     public String post(String urlStr, String data2send) {
         if (urlStr == null || urlStr.trim().equals("") || data2send == null || data2send.trim().equals(""))
@@ -145,6 +145,7 @@ public class ConfigFetcher {
             outStream.write(zipData2send);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         int status = 0;
@@ -215,13 +216,15 @@ public class ConfigFetcher {
                     conn.disconnect();
                 } catch (Exception e) {
                 }
+        } else {
+            conn.disconnect();
         }
         return result;
     }
 
     /**
      * Same exchange as post, but the decrypted body is split by response headers into text and
-     * binary data. Gives null when nothing was decrypted.
+     * binary data. Gives null when the request body could not be sent or nothing was decrypted.
      */
     public DataHolder fetchResult(String urlStr, String data2send) {
         if (urlStr == null || urlStr.trim().equals("") || data2send == null || data2send.trim().equals(""))
@@ -241,6 +244,7 @@ public class ConfigFetcher {
             outStream.write(zipData2send);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         int status = 0;
@@ -334,6 +338,7 @@ public class ConfigFetcher {
                     e.printStackTrace();
                 }
         }
+        conn.disconnect();
         return dataHolder;
     }
 
