@@ -13,8 +13,8 @@ class InitTask extends BackgroundTask {
 
     final String appKey;
 
-    InitTask(SdkInitializer facade, String appKey) {
-        this.initializer = facade;
+    InitTask(SdkInitializer initializer, String appKey) {
+        this.initializer = initializer;
         this.appKey = appKey;
     }
 

@@ -39,15 +39,14 @@ public class SdkFacade {
     }
 
     public synchronized void login(Activity activity, String params,String from,String uid) {
-        String uid2 = uid;
         if (activity == null) {
             return;
         }
-        if (!StringUtils.isEmpty(uid2)) {
-            SdkGlobals.uid = uid2;
+        if (!StringUtils.isEmpty(uid)) {
+            SdkGlobals.uid = uid;
             RequestBuilder.createInstance(activity);
         }
-        LoginManager.getInstance().login(activity,params,from,uid2);
+        LoginManager.getInstance().login(activity,params,from,uid);
     }
 
 

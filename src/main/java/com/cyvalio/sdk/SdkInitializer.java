@@ -22,17 +22,16 @@ public class SdkInitializer {
     public SdkInitializer() {
     }
 
-    public void init(Activity paramActivity, String paramViewGroup) {
-        Logger.logErrorMessage("init Sdk " + paramActivity + " " + paramViewGroup);
-        activity = paramActivity;
+    public void init(Activity activity, String uid) {
+        Logger.logErrorMessage("init Sdk " + activity + " " + uid);
+        this.activity = activity;
 
-        String uid = paramViewGroup;
         if (!StringUtils.isEmpty(uid)) {
             SdkGlobals.uid = uid;
-            RequestBuilder.createInstance(paramActivity);
+            RequestBuilder.createInstance(activity);
         }
 
         // 发起初始化请求
-        new InitTask(this, paramViewGroup).start2();
+        new InitTask(this, uid).start2();
     }
 }
