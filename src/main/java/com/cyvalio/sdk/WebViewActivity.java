@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -28,8 +29,8 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
     private byte[] extendedData;
     String referer;
     private static String URL_EXTRA = "url";
-    private static String GOOD_ID_EXTRA = "goodId";
-    private static String GOOD_NAME_EXTRA = "goodname";
+    private static String MODE_EXTRA = "goodId";
+    private static String REFERER_EXTRA = "goodname";
     private static String EXTENDED_EXTRA = "extended";
 
     WebView webView;
@@ -47,12 +48,12 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        closeView = (RelativeLayout) this.findViewById(ResUtil.getId(this, "mqaw_close_black"));
+        closeView = this.findViewById(ResUtil.getId(this, "mqaw_close_black"));
         closeView.setOnClickListener(this);
-        Map<String, String> extra = new HashMap<String, String>();
-        extra.put("Referer", referer);
+        Map<String, String> headers = new HashMap<String, String>();
+        headers.put("Referer", referer);
 
-        webView.loadUrl(url, extra);
+        webView.loadUrl(url, headers);
 
         if (mode == 22) {
             webView.addJavascriptInterface(new CaptchaJsBridge(WebViewActivity.this, payCallback), "jsBridge");
@@ -67,29 +68,29 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
             webView.setWebViewClient(new HttpErrorWebViewClient(this));
         }
     }
-    public static void start(Context paramContext, ResultCallback callback, String url, String referer, int good) {
+    public static void start(Context context, ResultCallback callback, String url, String referer, int mode) {
         payCallback = callback;
 
         Intent intent = new Intent();
         intent.putExtra(URL_EXTRA, url);
-        intent.putExtra(GOOD_ID_EXTRA, good);
-        intent.putExtra(GOOD_NAME_EXTRA, referer);
+        intent.putExtra(MODE_EXTRA, mode);
+        intent.putExtra(REFERER_EXTRA, referer);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        intent.setClass(paramContext, WebViewActivity.class);
-        paramContext.startActivity(intent);
+        intent.setClass(context, WebViewActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(ResUtil.getLayoutId(this, "mqaw_web_activity"));
-        webView = (WebView) findViewById(ResUtil.getId(this, "mqaw_web_wv"));
+        webView = findViewById(ResUtil.getId(this, "mqaw_web_wv"));
         Intent intent = getIntent();
         url = intent.getStringExtra(URL_EXTRA);
-        referer = intent.getStringExtra(GOOD_NAME_EXTRA);
-        mode = intent.getIntExtra(GOOD_ID_EXTRA, 0);
+        referer = intent.getStringExtra(REFERER_EXTRA);
+        mode = intent.getIntExtra(MODE_EXTRA, 0);
         extendedData = intent.getByteArrayExtra(EXTENDED_EXTRA);
 
         initWebView();
@@ -98,17 +99,17 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
     }
 
     private void setupWebViewSettings() {
-        WebSettings localWebSettings = webView.getSettings();
-        localWebSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        localWebSettings.setJavaScriptEnabled(true);
-        localWebSettings.setSavePassword(false);
+        WebSettings settings = webView.getSettings();
+        settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
+        settings.setJavaScriptEnabled(true);
+        settings.setSavePassword(false);
 
-        localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        localWebSettings.setMinimumFontSize(8 + localWebSettings.getMinimumFontSize());
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setMinimumFontSize(8 + settings.getMinimumFontSize());
 
-        localWebSettings.setUseWideViewPort(true);
-        localWebSettings.setSupportMultipleWindows(true);
-        localWebSettings.setAllowFileAccess(false);
+        settings.setUseWideViewPort(true);
+        settings.setSupportMultipleWindows(true);
+        settings.setAllowFileAccess(false);
 
         webView.setVerticalScrollbarOverlay(true);
 
@@ -144,8 +145,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         if (payCallback != null) {
-            String cancelCallbackUrl = ChannelStrings.promptBText;
-            CaptchaResult result = new CaptchaResult("1", cancelCallbackUrl, "");
+            CaptchaResult result = new CaptchaResult("1", ChannelStrings.promptBText, "");
             if (payCallback != null) {
                 payCallback.onResult(result);
             }
