@@ -33,10 +33,10 @@ class PayWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView web, String url) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith(ChannelStrings.schemeAText)) {
             try {
-                activity.startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 activity.finish();
                 return true;
             } catch (Exception e) {
@@ -49,14 +49,14 @@ class PayWebViewClient extends WebViewClient {
                 // 这两个系统版本上通过脚本跳转，以带上 Referer
                 if ("4.4.3".equals(Build.VERSION.RELEASE) || "4.4.4".equals(Build.VERSION.RELEASE)) {
                     if (activity.firstPageLoad) {
-                        web.loadDataWithBaseURL(activity.referer, "<script>window.location.href=\"" + url + "\";</script>", "text/html", "utf-8", null);
+                        view.loadDataWithBaseURL(activity.referer, "<script>window.location.href=\"" + url + "\";</script>", "text/html", "utf-8", null);
                         activity.firstPageLoad = false;
                     }
                     return false;
                 }
-                Map<String, String> referer = new HashMap<String, String>(1);
-                referer.put("Referer", activity.referer);
-                web.loadUrl(url, referer);
+                Map<String, String> headers = new HashMap<String, String>(1);
+                headers.put("Referer", activity.referer);
+                view.loadUrl(url, headers);
                 return true;
             }
 
