@@ -158,7 +158,7 @@ public class ConfigFetcher {
                 conn.connect();
                 status = conn.getResponseCode();
                 Logger.logDebug("status == " + status);
-                if (status == 200) {
+                if (status == HttpURLConnection.HTTP_OK) {
                     returned = conn.getInputStream();
                     Map<String, List<String>> headerFields = conn.getHeaderFields();
                     break;
@@ -256,7 +256,7 @@ public class ConfigFetcher {
                 conn.connect();
                 status = conn.getResponseCode();
                 Logger.logDebug("status == " + status);
-                if (status == 200) {
+                if (status == HttpURLConnection.HTTP_OK) {
                     // The headers are taken here because they carry the byte ranges used to slice
                     // the body below.
                     headerFields = conn.getHeaderFields();

@@ -119,12 +119,12 @@ public class BaseInfo {
         // Integer.MIN_VALUE marks "no value" and is returned for a null context or an absent key.
         // Compare against it rather than 0, because 0 can be a stored value. A key stored as a
         // non-int type makes getInt throw ClassCastException.
-        int value = -2147483648;
+        int value = Integer.MIN_VALUE;
         if (context != null) {
             SharedPreferences prefs = context.getSharedPreferences(PREF_BASE_FILE,
                     Context.MODE_PRIVATE);
             if (prefs != null) {
-                value = prefs.getInt(key, -2147483648);
+                value = prefs.getInt(key, Integer.MIN_VALUE);
             }
         }
         return value;

@@ -3,6 +3,7 @@ package com.cyvalio.sdk.overlay;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.os.Build;
 import android.provider.Settings;
@@ -39,7 +40,7 @@ public class FloatPermissionManager {
         if (RomDetector.isMeizu()) {
             this.requestMeizuPermission(context);
         }
-        else if (Build.VERSION.SDK_INT >= 23) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.showPermissionDialog(context, new DefaultOverlayCallback(this, context));
         }
     }
@@ -94,11 +95,11 @@ public class FloatPermissionManager {
         final int x = point.x;
         final int y = point.y;
         (this.layoutParams = new WindowManager.LayoutParams()).packageName = context.getPackageName();
-        this.layoutParams.width = -2;
-        this.layoutParams.height = -2;
+        this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.layoutParams.flags = 65832;
-        this.layoutParams.type = 2010;
-        this.layoutParams.format = 1;
+        this.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+        this.layoutParams.format = PixelFormat.RGBA_8888;
         this.layoutParams.gravity = 51;
         // Offsets are taken back from the full screen size: a 1080x1920 screen at density 3 gives
         // x = 1080 - 300 = 780 and y = 1920 - 513 = 1407.
@@ -136,7 +137,7 @@ public class FloatPermissionManager {
         // Stays true below API 23 and when the reflective call throws, so either case reports
         // permission as present.
         Boolean booleanValue = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Settings.canDrawOverlays is looked up reflectively
             try {
                 booleanValue = (Boolean)Settings.class.getDeclaredMethod("canDrawOverlays", Context.class).invoke(null, context);
@@ -170,7 +171,7 @@ public class FloatPermissionManager {
      * Meizu that shows a second dialog, which dismisses and replaces the first.
      */
     public void requestPermission(final Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (RomDetector.isMiui()) {
                 this.requestMiuiPermission(context);
             }
@@ -192,7 +193,7 @@ public class FloatPermissionManager {
      * fall through to checkOverlayPermission.
      */
     public boolean hasOverlayPermission(final Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (RomDetector.isMiui()) {
                 return this.checkMiuiPermission(context);
             }

@@ -1,6 +1,7 @@
 package com.cyvalio.sdk.overlay;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -16,7 +17,7 @@ public class PermissionUtils {
     public static List getDeniedPermissions(final Activity activity, final String... array) {
         final ArrayList<String> list = new ArrayList<String>();
         for (final String s : array) {
-            if (ContextCompat.checkSelfPermission(activity, s) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, s) != PackageManager.PERMISSION_GRANTED) {
                 list.add(s);
             }
         }
@@ -36,7 +37,7 @@ public class PermissionUtils {
      * requested and onAllGranted is not called here.
      */
     public static void requestPermissionsIfNeeded(final Activity activity, final View view, final String[] array, final int n, final PermissionResultCallback permissionResultCallback) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         final List deniedPermissions = getDeniedPermissions(activity, array);
@@ -72,7 +73,7 @@ public class PermissionUtils {
 
             for(int i = 0; i < length; ++i) {
                 int result = results[i];
-                if(result != 0) {
+                if(result != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

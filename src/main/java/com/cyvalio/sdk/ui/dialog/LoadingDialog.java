@@ -58,7 +58,7 @@ public class LoadingDialog {
             Animation.RELATIVE_TO_SELF,
             0.5f);
     //动画重复次数
-    rotateAnimation.setRepeatCount(-1);
+    rotateAnimation.setRepeatCount(Animation.INFINITE);
     //动画开始时间
     rotateAnimation.setStartOffset(-1);
     //动画时长
