@@ -14,35 +14,35 @@ public class PermissionUtils {
     /**
      * Returns the permissions not yet granted, in input order; an empty array gives an empty list.
      */
-    public static List getDeniedPermissions(final Activity activity, final String... array) {
-        final ArrayList<String> list = new ArrayList<String>();
-        for (final String s : array) {
-            if (ContextCompat.checkSelfPermission(activity, s) != PackageManager.PERMISSION_GRANTED) {
-                list.add(s);
+    public static List getDeniedPermissions(final Activity activity, final String... permissions) {
+        final ArrayList<String> denied = new ArrayList<String>();
+        for (final String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
             }
         }
-        return list;
+        return denied;
     }
     
     /**
      * view is unused; results arrive in the activity's onRequestPermissionsResult with request
-     * code n.
+     * code requestCode.
      */
-    public static void requestPermissions(final Activity activity, final View view, final String[] array, final int n) {
-        ActivityCompat.requestPermissions(activity, array, n);
+    public static void requestPermissions(final Activity activity, final View view, final String[] permissions, final int requestCode) {
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
     
     /**
      * Below API 23 it returns without calling the callback. If any are denied, only those are
      * requested and onAllGranted is not called here.
      */
-    public static void requestPermissionsIfNeeded(final Activity activity, final View view, final String[] array, final int n, final PermissionResultCallback permissionResultCallback) {
+    public static void requestPermissionsIfNeeded(final Activity activity, final View view, final String[] permissions, final int requestCode, final PermissionResultCallback permissionResultCallback) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
-        final List deniedPermissions = getDeniedPermissions(activity, array);
+        final List deniedPermissions = getDeniedPermissions(activity, permissions);
         if (deniedPermissions != null && deniedPermissions.size() > 0) {
-            requestPermissions(activity, view, (String[]) deniedPermissions.toArray(new String[deniedPermissions.size()]), n);
+            requestPermissions(activity, view, (String[]) deniedPermissions.toArray(new String[deniedPermissions.size()]), requestCode);
         }
         else {
             permissionResultCallback.onAllGranted();
@@ -52,9 +52,9 @@ public class PermissionUtils {
     /**
      * True as soon as any permission needs a rationale; an empty array gives false.
      */
-    public static boolean shouldShowRationale(final Activity activity, final String... array) {
-        for (int length = array.length, i = 0; i < length; ++i) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, array[i])) {
+    public static boolean shouldShowRationale(final Activity activity, final String... permissions) {
+        for (int length = permissions.length, i = 0; i < length; ++i) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                 return true;
             }
         }
@@ -68,11 +68,10 @@ public class PermissionUtils {
         if(grantResults.length < 1) {
             return false;
         } else {
-            int[] results = grantResults;
             int length = grantResults.length;
 
             for(int i = 0; i < length; ++i) {
-                int result = results[i];
+                int result = grantResults[i];
                 if(result != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
