@@ -53,9 +53,9 @@ public class FloatPermissionManager {
      * Rounds to nearest for positive values: at density 2.75, 100dp is 275.0 -> 275 and 171dp is
      * 470.25 -> 470.
      */
-    private int dpToPx(final Context context, float n) {
-        n *= context.getResources().getDisplayMetrics().density;
-        return (int)(n + 0.5f);
+    private int dpToPx(final Context context, float dp) {
+        dp *= context.getResources().getDisplayMetrics().density;
+        return (int)(dp + 0.5f);
     }
 
     private void showPermissionDialog(final Context context, final OverlayPermissionCallback overlayPermissionCallback) {
@@ -65,11 +65,11 @@ public class FloatPermissionManager {
     /**
      * Only one dialog is kept: one still showing is dismissed before the field is replaced.
      */
-    private void showMessageDialog(final Context context, final String s, final OverlayPermissionCallback overlayPermissionCallback) {
+    private void showMessageDialog(final Context context, final String message, final OverlayPermissionCallback overlayPermissionCallback) {
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
-        this.dialog = new AlertDialog.Builder(context).setCancelable(true).setTitle("").setMessage(s).setPositiveButton("\u73b0\u5728\u53bb\u5f00\u542f", new ConfirmClickListener(this, overlayPermissionCallback)).setNegativeButton("\u6682\u4e0d\u5f00\u542f", new CancelClickListener(this, overlayPermissionCallback)).create();
+        this.dialog = new AlertDialog.Builder(context).setCancelable(true).setTitle("").setMessage(message).setPositiveButton("\u73b0\u5728\u53bb\u5f00\u542f", new ConfirmClickListener(this, overlayPermissionCallback)).setNegativeButton("\u6682\u4e0d\u5f00\u542f", new CancelClickListener(this, overlayPermissionCallback)).create();
         this.dialog.show();
     }
 
@@ -136,17 +136,17 @@ public class FloatPermissionManager {
         }
         // Stays true below API 23 and when the reflective call throws, so either case reports
         // permission as present.
-        Boolean booleanValue = true;
+        Boolean canDraw = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Settings.canDrawOverlays is looked up reflectively
             try {
-                booleanValue = (Boolean)Settings.class.getDeclaredMethod("canDrawOverlays", Context.class).invoke(null, context);
+                canDraw = (Boolean)Settings.class.getDeclaredMethod("canDrawOverlays", Context.class).invoke(null, context);
             }
             catch (Exception ex) {
                 Log.e("FloatPermissionManager", Log.getStackTraceString(ex));
             }
         }
-        return booleanValue;
+        return canDraw;
     }
 
     private boolean checkMeizuPermission(final Context context) {
