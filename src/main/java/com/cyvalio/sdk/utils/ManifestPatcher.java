@@ -92,28 +92,28 @@ public class ManifestPatcher {
 	 * line is dropped.
 	 */
 	private String stripBlock(String inputText) {
-		boolean inputTextNotBlock = true;
-		String input[] = inputText.split("\\n");
+		boolean outsideBlock = true;
+		String[] lines = inputText.split("\\n");
 
-		int nLine = input.length;
+		int lineCount = lines.length;
 		StringBuffer outputBuffer = new StringBuffer();
 
-		for (int i = 0; i < nLine; i++) {
+		for (int i = 0; i < lineCount; i++) {
 
-			String currentLine = input[i];
+			String currentLine = lines[i];
 
 			if (currentLine.indexOf(endMarker) >= 0) {
-				inputTextNotBlock = true;
+				outsideBlock = true;
 			}
 
-			if (inputTextNotBlock) {
+			if (outsideBlock) {
 				outputBuffer.append(currentLine);
 				outputBuffer.append("\n");
 			}
 
 			if (currentLine.indexOf(beginMarker) >= 0) {
 
-				inputTextNotBlock = false;
+				outsideBlock = false;
 			}
 		}
 
@@ -147,18 +147,18 @@ public class ManifestPatcher {
 		String[] targetLines = target.split("\\n");
 
 		// lines of the source block, from the begin marker up to the end marker
-		List readWriteLines = new ArrayList();
+		List blockLines = new ArrayList();
 		boolean found = false;
 
 		for (String line : sourceLines) {
 			// This test comes before the begin test, so the begin line is not added twice. The end
 			// line is kept.
-			if (readWriteLines.size() > 0) {
-				readWriteLines.add(line);
+			if (blockLines.size() > 0) {
+				blockLines.add(line);
 			}
 
 			if (line.indexOf(beginMarker) >= 0) {
-				readWriteLines.add(line);
+				blockLines.add(line);
 			}
 
 			if (line.indexOf(endMarker) >= 0) {
@@ -169,14 +169,14 @@ public class ManifestPatcher {
 
 		StringBuffer outputBuffer = new StringBuffer();
 		boolean copying = true;
-		boolean succ = false;
+		boolean merged = false;
 
-		if (readWriteLines.size() > 0 && found) {
+		if (blockLines.size() > 0 && found) {
 			for (String line : targetLines) {
-				if (line.trim().equals(((String) readWriteLines.get(0)).trim())) {
-					for (int i = 0; i < readWriteLines.size(); i++) {
+				if (line.trim().equals(((String) blockLines.get(0)).trim())) {
+					for (int i = 0; i < blockLines.size(); i++) {
 
-						outputBuffer.append((String) readWriteLines.get(i));
+						outputBuffer.append((String) blockLines.get(i));
 						outputBuffer.append("\n");
 					}
 					copying = false;
@@ -188,8 +188,8 @@ public class ManifestPatcher {
 					outputBuffer.append("\n");
 				}
 
-				if (line.trim().equals(((String) readWriteLines.get(readWriteLines.size() - 1)).trim())) {
-					succ = true;
+				if (line.trim().equals(((String) blockLines.get(blockLines.size() - 1)).trim())) {
+					merged = true;
 					copying = true;
 				}
 			}
@@ -198,10 +198,10 @@ public class ManifestPatcher {
 		// A ManifestParseException means the source had no complete block, and patch() catches it.
 		// A plain RuntimeException means the target lacked the markers, and patch() does not catch
 		// it.
-		if (succ) {
+		if (merged) {
 			return outputBuffer.toString().trim();
 		} else if (found) {
-			throw new RuntimeException("not suc:" + ((String) readWriteLines.get(0)).trim());
+			throw new RuntimeException("not suc:" + ((String) blockLines.get(0)).trim());
 		} else {
 			throw new ManifestParseException("parse not suc");
 		}
@@ -216,7 +216,7 @@ public class ManifestPatcher {
 			System.out.println("hello,world" + moduleNames);
 			System.out.println(basePath);
 			System.out.println(projectName);
-			String targetFullFileName = String.format("%s/../%s/%s", new Object[] { basePath, projectName, fileName });
+			String targetFullFileName = String.format("%s/../%s/%s", basePath, projectName, fileName);
 			System.out.println(targetFullFileName);
 
 			String targetContent = readFile(targetFullFileName);
@@ -225,8 +225,8 @@ public class ManifestPatcher {
 			targetContent = stripBlock(targetContent);
 
 			for (Iterator it = moduleNames.iterator(); it.hasNext();) {
-				String tempModuleName = (String) it.next();
-				String sourceFullFileName = String.format("%s/../%s/%s", new Object[] { basePath, tempModuleName, fileName });
+				String module = (String) it.next();
+				String sourceFullFileName = String.format("%s/../%s/%s", basePath, module, fileName);
 
 				System.out.println(sourceFullFileName);
 
