@@ -31,23 +31,23 @@ public class TipDialog extends Dialog {
     setCancelable(false);
 
     LayoutInflater inflater = LayoutInflater.from(context);
-    int loginViewId = ResUtil.getLayoutId(context, "mqaw_dialog_tip");
-    contentView = inflater.inflate(loginViewId, null);
+    int layoutId = ResUtil.getLayoutId(context, "mqaw_dialog_tip");
+    contentView = inflater.inflate(layoutId, null);
 
     // This must precede findViewById, which searches the view set here.
     setContentView(contentView);
 
     // findViewById returns null if the id is not in the layout, and the next call would then
     // throw.
-    messageView = (TextView) findViewById(
+    messageView = findViewById(
         ResUtil.getId(context, "mqaw_dialog_tip_message"));
     messageView.setText(message);
 
-    cancelButton = (TextView) findViewById(
+    cancelButton = findViewById(
         ResUtil.getId(context, "mqaw_dialog_tip_cancel"));
     cancelButton.setOnClickListener(new CancelClickListener(this));
 
-    ensureButton = (TextView) findViewById(
+    ensureButton = findViewById(
         ResUtil.getId(context, "mqaw_dialog_tip_ensure"));
     ensureButton.setOnClickListener(new EnsureClickListener(this));
   }
