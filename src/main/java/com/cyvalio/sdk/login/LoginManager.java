@@ -126,8 +126,8 @@ public class LoginManager {
    */
   final void checkSession() {
     // Runs on the heartbeat thread and reads activity, so setActivity or login must have run.
-    String account_name = SdkSession.getUserName(activity);
-    if (!StringUtils.isEmpty(account_name)) {
+    String userName = SdkSession.getUserName(activity);
+    if (!StringUtils.isEmpty(userName)) {
       OnlineTimeRequest request = new OnlineTimeRequest();
       GameApiClient.getInstance(activity).getOnlineTime(request);
     }
