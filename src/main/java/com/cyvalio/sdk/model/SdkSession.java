@@ -51,10 +51,10 @@ public class SdkSession implements JsonModel {
                     // Missing keys become "" and overwrite what was stored. optString turns a
                     // number such as 42 into "42". Nothing is assigned when the context or
                     // preferences are unavailable.
-                    sessionId = json.optString(KEY_A, "").toString();
+                    sessionId = json.optString(KEY_A, "");
                     userName = json.optString(KEY_B, "");
-                    userId = json.optString(KEY_C, "").toString();
-                    token = json.optString(KEY_D, "").toString();
+                    userId = json.optString(KEY_C, "");
+                    token = json.optString(KEY_D, "");
 
                     //写进永久文件
                     SharedPreferences.Editor edit = prefs.edit();
