@@ -20,8 +20,6 @@ public class BitFlags {
 	 * add nothing, so bits 0 and 1 stay clear.
 	 */
 	public static int combinedMask() {
-        int mask = FLAG_NONE | FLAG_EMPTY | FLAG_BIT2 | FLAG_BIT3 | FLAG_BIT4 | FLAG_BIT5 | FLAG_BIT6 | FLAG_BIT7 | FLAG_BIT8 | FLAG_BIT9 | FLAG_BIT10 | FLAG_BIT11;
-
-        return mask;
+        return FLAG_NONE | FLAG_EMPTY | FLAG_BIT2 | FLAG_BIT3 | FLAG_BIT4 | FLAG_BIT5 | FLAG_BIT6 | FLAG_BIT7 | FLAG_BIT8 | FLAG_BIT9 | FLAG_BIT10 | FLAG_BIT11;
     }
 }
