@@ -48,9 +48,9 @@ public abstract class DialogContentLayout extends LinearLayout implements View.O
     this.contentView.measure(widthMeasureSpec, heightMeasureSpec);
     int measuredHeight = this.contentView.getMeasuredHeight();
     int measuredWidth = this.contentView.getMeasuredWidth();
-    WindowManager w = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+    WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
     DisplayMetrics metrics = new DisplayMetrics();
-    w.getDefaultDisplay().getMetrics(metrics);
+    windowManager.getDefaultDisplay().getMetrics(metrics);
     int heightPixels = metrics.heightPixels;
     Log.e("real view data", viewWidth + "   .....   " + viewHeight);
     Log.e("measure data", measuredWidth + "   :   " + measuredHeight);
