@@ -30,7 +30,7 @@ public class BaseInfo {
     private static final String KEY_SERVER_HOST = "s";
     private static final String KEY_USER_AGENT = "n";
     private static final String KEY_PAY_URL = "aa";
-    private static final String KEY_ZHU_KEY = "ab";
+    private static final String KEY_LOGIN_URL = "ab";
     private static final String KEY_SEQ_NUMBER = "z";
     private static final String KEY_SDK_VERSION_CODE = "y";
     private static final String KEY_PKG_NAME = "m";
@@ -69,10 +69,10 @@ public class BaseInfo {
     }
 
     /**
-     * Reads key "ab", the one named KEY_ZHU_KEY.
+     * Reads key "ab", the one named KEY_LOGIN_URL.
      */
     public static String getLoginUrl(Context context) {
-        return getBaseString(context, KEY_ZHU_KEY);
+        return getBaseString(context, KEY_LOGIN_URL);
     }
 
     public static String getPayUrl(Context context) {
