@@ -13,12 +13,12 @@ import com.cyvalio.sdk.ui.dialog.TipController;
 import com.cyvalio.sdk.utils.ResUtil;
 
 /**
- * Result view shown after binding or unbinding a phone; the title picks the message, and numValues
+ * Result view shown after binding or unbinding a phone; the title picks the message, and phoneNumber
  * fills its highlighted slot.
  */
 public class ResultDialog extends DialogContentLayout {
     /**
-     * The '?' is the placeholder filled by numValues below; replace swaps every '?', so any other
+     * The '?' is the placeholder filled by phoneNumber below; replace swaps every '?', so any other
      * '?' added to this markup would be filled too.
      */
     private final String bindSuccessHtml = "<span><font color='#535353'>您的手机</font><font color='#ff7700'>?</font><font color='#535353'>绑定账号成功</font></span> ";
@@ -32,7 +32,7 @@ public class ResultDialog extends DialogContentLayout {
 
     TipController listener;
 
-    public ResultDialog(Context context, TipController listener, String titleText, String promptText, String numValues) {
+    public ResultDialog(Context context, TipController listener, String titleText, String promptText, String phoneNumber) {
         super(context, ResUtil.getLayoutId(context, "mqaw_result_view"));
         this.listener = listener;
         this.context = context;
@@ -49,12 +49,12 @@ public class ResultDialog extends DialogContentLayout {
         // neither leaves both text views as laid out and phone empty.
         if (titleText.equalsIgnoreCase(ResourceUtils.getString(getContext(), ResUtil.getStringId(context, "mqaw_bind_success_title")))) {
             this.phone = titleText;
-            String boundHtml = bindSuccessHtml.replace("?", numValues);
+            String boundHtml = bindSuccessHtml.replace("?", phoneNumber);
             bindResultText.setText(Html.fromHtml(boundHtml));
             resultLine.setText(ResUtil.getStringId(context, "mqaw_rst_afteryes"));
         } else if (titleText.equalsIgnoreCase(ResourceUtils.getString(getContext(), ResUtil.getStringId(context, "mqaw_unbind_success_title")))) {
             this.phone = titleText;
-            String unboundHtml = unbindSuccessHtml.replace("?", numValues);
+            String unboundHtml = unbindSuccessHtml.replace("?", phoneNumber);
             bindResultText.setText(Html.fromHtml(unboundHtml));
             resultLine.setText(ResUtil.getStringId(context,"mqaw_rst_afterno"));
         }
