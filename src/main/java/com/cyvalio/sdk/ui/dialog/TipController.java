@@ -19,7 +19,7 @@ public interface TipController {
     void show();
     void setMessage(String tip);
 
-    void showMessageRes(int resId,String tip1);
+    void showMessageRes(int resId,String tip);
     void onCancel();
     void onConfirm();
     void setContentView(DialogContentLayout contentLayout);
