@@ -7,9 +7,9 @@ import org.json.JSONObject;
 public class BaseResp extends BaseResult {
 
 	@Override
-	public void fromJson(JSONObject paramJSONObject) {
-		if (paramJSONObject == null)
+	public void fromJson(JSONObject obj) {
+		if (obj == null)
 			return;
-		super.fromJson(paramJSONObject);
+		super.fromJson(obj);
 	}
 }

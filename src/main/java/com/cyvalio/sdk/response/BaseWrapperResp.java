@@ -10,11 +10,11 @@ public class BaseWrapperResp extends BaseResult {
 	public SdkSession baseResp = new SdkSession();
 
 	@Override
-	public void fromJson(JSONObject paramJSONObject) {
-		if (paramJSONObject == null)
+	public void fromJson(JSONObject obj) {
+		if (obj == null)
 			return;
-		super.fromJson(paramJSONObject);
-		baseResp.fromJson(paramJSONObject);
+		super.fromJson(obj);
+		baseResp.fromJson(obj);
 	}
 
 }

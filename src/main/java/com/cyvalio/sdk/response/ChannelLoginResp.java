@@ -11,12 +11,12 @@ public class ChannelLoginResp extends BaseResult {
 	public ChannelUserLoginResp channelUserLogin = new ChannelUserLoginResp();
 
 	@Override
-	public void fromJson(JSONObject paramJSONObject) {
-		if (paramJSONObject == null)
+	public void fromJson(JSONObject obj) {
+		if (obj == null)
 			return;
-		super.fromJson(paramJSONObject);
-		channelUserLogin.fromJson(paramJSONObject);
-		findPassword.fromJson(paramJSONObject);
+		super.fromJson(obj);
+		channelUserLogin.fromJson(obj);
+		findPassword.fromJson(obj);
 	}
 
 }

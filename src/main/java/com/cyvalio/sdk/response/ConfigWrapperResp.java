@@ -9,13 +9,13 @@ public class ConfigWrapperResp extends BaseResult {
 	public OnlineTimeResponse channelConfig = new OnlineTimeResponse();
 
 	@Override
-	public void fromJson(JSONObject paramJSONObject) {
-		if (paramJSONObject == null)
+	public void fromJson(JSONObject obj) {
+		if (obj == null)
 			return;
 
-		super.fromJson(paramJSONObject);
+		super.fromJson(obj);
 
-		channelConfig.fromJson(paramJSONObject);
+		channelConfig.fromJson(obj);
 	}
 
 }

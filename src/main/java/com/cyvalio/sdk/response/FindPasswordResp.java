@@ -16,15 +16,15 @@ public class FindPasswordResp implements JsonModel {
 	public String verifyCode = "";
 
 	@Override
-	public void fromJson(JSONObject paramJSONObject) {
-		if (paramJSONObject == null) {
+	public void fromJson(JSONObject obj) {
+		if (obj == null) {
 			return;
 		}
-		JSONObject localJSONObject = (JSONObject) paramJSONObject.opt(getModelName());
-		if (localJSONObject != null) {
-			account = localJSONObject.optString(KEY_ACCOUNT, "");
-			mobile = localJSONObject.optString(KEY_VERIFY_CODE, "");
-			verifyCode = localJSONObject.optString(KEY_MOBILE, "");
+		JSONObject json = (JSONObject) obj.opt(getModelName());
+		if (json != null) {
+			account = json.optString(KEY_ACCOUNT, "");
+			mobile = json.optString(KEY_VERIFY_CODE, "");
+			verifyCode = json.optString(KEY_MOBILE, "");
 		}
 	}
 

@@ -8,11 +8,11 @@ public class FindPasswordWrapperResp extends BaseResult {
 	public FindPasswordResp findPassword = new FindPasswordResp();
 
 	@Override
-	public void fromJson(JSONObject paramJSONObject) {
-		if (paramJSONObject == null)
+	public void fromJson(JSONObject obj) {
+		if (obj == null)
 			return;
-		super.fromJson(paramJSONObject);
-		findPassword.fromJson(paramJSONObject);
+		super.fromJson(obj);
+		findPassword.fromJson(obj);
 	}
 
 }

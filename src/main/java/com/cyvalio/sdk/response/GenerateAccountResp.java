@@ -10,13 +10,13 @@ public class GenerateAccountResp implements JsonModel {
 	public String accountId = "";
 	
 	@Override
-	public void fromJson(JSONObject paramJSONObject) {
-		if (paramJSONObject == null) {
+	public void fromJson(JSONObject obj) {
+		if (obj == null) {
 			return;
 		}
-		JSONObject localJSONObject = (JSONObject) paramJSONObject.opt(getModelName());
-		if (localJSONObject != null) {
-			accountId = localJSONObject.optString(fieldKey,"");
+		JSONObject json = (JSONObject) obj.opt(getModelName());
+		if (json != null) {
+			accountId = json.optString(fieldKey,"");
 		}
 	}
 

@@ -9,12 +9,12 @@ public class GenerateAccountWrapperResp extends BaseResult {
 	public GenerateAccountResp generateAccount = new GenerateAccountResp();
 	
 	@Override
-	public void fromJson(JSONObject paramJSONObject) {
-		if (paramJSONObject == null) {
+	public void fromJson(JSONObject obj) {
+		if (obj == null) {
 			return;
 		}
-		super.fromJson(paramJSONObject);
-		generateAccount.fromJson(paramJSONObject);
+		super.fromJson(obj);
+		generateAccount.fromJson(obj);
 	}
 
 }

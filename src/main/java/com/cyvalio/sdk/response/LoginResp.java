@@ -11,12 +11,12 @@ public class LoginResp extends BaseResult {
 	public OneKeyGameResp oneKeyGame = new OneKeyGameResp();
 
 	@Override
-	public void fromJson(JSONObject paramJSONObject) {
-		if (paramJSONObject == null)
+	public void fromJson(JSONObject obj) {
+		if (obj == null)
 			return;
-		super.fromJson(paramJSONObject);
-		oneKeyGame.fromJson(paramJSONObject);
-		findPassword.fromJson(paramJSONObject);
+		super.fromJson(obj);
+		oneKeyGame.fromJson(obj);
+		findPassword.fromJson(obj);
 	}
 
 }

@@ -11,11 +11,11 @@ public class LoginVerifyCodeResp implements JsonModel {
 	public String verifyCode = "";
 	
 	@Override
-	public void fromJson(JSONObject paramJSONObject) {
-		if (paramJSONObject == null) {
+	public void fromJson(JSONObject obj) {
+		if (obj == null) {
 			return;
 		}
-		JSONObject jsonObject = (JSONObject) paramJSONObject.opt(getModelName());
+		JSONObject jsonObject = (JSONObject) obj.opt(getModelName());
 		if (jsonObject != null) {
 			verifyCode = jsonObject.optString("a", "");
 		}

@@ -12,16 +12,16 @@ public class LoginVerifyWrapperResp extends BaseResult {
 	public SdkSession baseResp = new SdkSession();
 	
 	@Override
-	public void fromJson(JSONObject paramJSONObject) {
-		if (paramJSONObject == null) {
+	public void fromJson(JSONObject obj) {
+		if (obj == null) {
 			return;
 		}
 		
-		super.fromJson(paramJSONObject);
+		super.fromJson(obj);
 		
-		loginVerifyCode.fromJson(paramJSONObject);
+		loginVerifyCode.fromJson(obj);
 		
-		baseResp.fromJson(paramJSONObject);
+		baseResp.fromJson(obj);
 	}
 	
 	

@@ -27,20 +27,20 @@ public class OneKeyGameResp implements JsonModel {
 
 	/** {@inheritDoc} */
 	@Override
-	public void fromJson(JSONObject paramJSONObject) {
-		if (paramJSONObject == null) {
+	public void fromJson(JSONObject obj) {
+		if (obj == null) {
 			return;
 		}
-		JSONObject localJSONObject = (JSONObject) paramJSONObject.opt(getModelName());
-		if (localJSONObject != null) {
-			gameId = localJSONObject.optString(gameNameKey2,"");
-			gameName=localJSONObject.optString(gameNameKey,"");
-			gameKey=localJSONObject.optString(gameIdKey,"");
-			timestamp=localJSONObject.optLong(gameKeyKey, 0);
-			extra=localJSONObject.optString(timestampKey,"");
-			status=localJSONObject.optInt(extraKey, 0);
-			gameType = localJSONObject.optString(signKey,"");
-			sign = localJSONObject.optString(gameTypeKey,"");
+		JSONObject json = (JSONObject) obj.opt(getModelName());
+		if (json != null) {
+			gameId = json.optString(gameNameKey2,"");
+			gameName=json.optString(gameNameKey,"");
+			gameKey=json.optString(gameIdKey,"");
+			timestamp=json.optLong(gameKeyKey, 0);
+			extra=json.optString(timestampKey,"");
+			status=json.optInt(extraKey, 0);
+			gameType = json.optString(signKey,"");
+			sign = json.optString(gameTypeKey,"");
 		}
 	}
 

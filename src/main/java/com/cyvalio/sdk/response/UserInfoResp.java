@@ -18,12 +18,12 @@ public class UserInfoResp extends BaseResult {
 
 
 	@Override
-	public void fromJson(JSONObject paramJSONObject) {
-		if (paramJSONObject == null) {
+	public void fromJson(JSONObject obj) {
+		if (obj == null) {
 			return;
 		}
-		super.fromJson(paramJSONObject);
-		loginInfo.fromJson(paramJSONObject);
+		super.fromJson(obj);
+		loginInfo.fromJson(obj);
 	}
 
 }

@@ -21,18 +21,18 @@ public class UserRegResp implements JsonModel {
 
 	/** {@inheritDoc} */
 	@Override
-	public void fromJson(JSONObject paramJSONObject) {
-		if (paramJSONObject == null) {
+	public void fromJson(JSONObject obj) {
+		if (obj == null) {
 			return;
 		}
-		JSONObject localJSONObject = (JSONObject) paramJSONObject
+		JSONObject json = (JSONObject) obj
 				.opt(getModelName());
-		if (localJSONObject != null) {
-			userId = localJSONObject.optString(KEY_USER_ID, "");
-			timestamp = localJSONObject.optLong(KEY_PASSWORD, 0);
-			userName = localJSONObject.optString(KEY_NAME, "");
-			status = localJSONObject.optInt(KEY_STATUS, 0);
-			extra = localJSONObject.optString(KEY_EXTRA, "");
+		if (json != null) {
+			userId = json.optString(KEY_USER_ID, "");
+			timestamp = json.optLong(KEY_PASSWORD, 0);
+			userName = json.optString(KEY_NAME, "");
+			status = json.optInt(KEY_STATUS, 0);
+			extra = json.optString(KEY_EXTRA, "");
 		}
 	}
 

@@ -10,15 +10,15 @@ public class UserRegWrapperResp extends BaseResult {
 	public UserRegResp userReg =new UserRegResp();
 
 	@Override
-	public void fromJson(JSONObject paramJSONObject) {
-		if (paramJSONObject == null) {
+	public void fromJson(JSONObject obj) {
+		if (obj == null) {
 			return;
 		}
 
-		super.fromJson(paramJSONObject);
+		super.fromJson(obj);
 
-		userReg.fromJson(paramJSONObject);
-		baseResp.fromJson(paramJSONObject);
+		userReg.fromJson(obj);
+		baseResp.fromJson(obj);
 	}
 
 }

@@ -9,14 +9,14 @@ public class WrapperResp extends BaseResult {
 	public SdkSession baseResp = new SdkSession();
 
 	@Override
-	public void fromJson(JSONObject paramJSONObject) {
-		if (paramJSONObject == null) {
+	public void fromJson(JSONObject obj) {
+		if (obj == null) {
 			return;
 		}
 		
-		super.fromJson(paramJSONObject);
+		super.fromJson(obj);
 		
-		baseResp.fromJson(paramJSONObject);
+		baseResp.fromJson(obj);
 	}
 	
 }
