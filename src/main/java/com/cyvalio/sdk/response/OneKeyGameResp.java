@@ -8,13 +8,13 @@ public class OneKeyGameResp implements JsonModel {
 	
 	private static final String RESPONSE_KEY = "OneKeyGameResp";
 	private final String gameNameKey = "a";
-	private final String gameNameKey2 = "b";
-	private final String gameIdKey = "c";
-	private final String gameKeyKey = "d";
-	private final String timestampKey = "e";
-	private final String extraKey = "f";
-	private final String signKey = "g";
-	private final String gameTypeKey = "h";
+	private final String gameIdKey = "b";
+	private final String gameKeyKey = "c";
+	private final String timestampKey = "d";
+	private final String extraKey = "e";
+	private final String statusKey = "f";
+	private final String gameTypeKey = "g";
+	private final String signKey = "h";
 	
 	public String gameName = "";
 	public String gameId = "";
@@ -33,14 +33,14 @@ public class OneKeyGameResp implements JsonModel {
 		}
 		JSONObject json = (JSONObject) obj.opt(getModelName());
 		if (json != null) {
-			gameId = json.optString(gameNameKey2,"");
+			gameId = json.optString(gameIdKey,"");
 			gameName=json.optString(gameNameKey,"");
-			gameKey=json.optString(gameIdKey,"");
-			timestamp=json.optLong(gameKeyKey, 0);
-			extra=json.optString(timestampKey,"");
-			status=json.optInt(extraKey, 0);
-			gameType = json.optString(signKey,"");
-			sign = json.optString(gameTypeKey,"");
+			gameKey=json.optString(gameKeyKey,"");
+			timestamp=json.optLong(timestampKey, 0);
+			extra=json.optString(extraKey,"");
+			status=json.optInt(statusKey, 0);
+			gameType = json.optString(gameTypeKey,"");
+			sign = json.optString(signKey,"");
 		}
 	}
 

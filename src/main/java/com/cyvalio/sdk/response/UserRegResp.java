@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public class UserRegResp implements JsonModel {
 	private final String RESPONSE_KEY = "UserRegResp";
 	private final String KEY_USER_ID = "a";
-	private final String KEY_PASSWORD = "b";
+	private final String KEY_TIMESTAMP = "b";
 	private final String KEY_NAME = "c";
 	private final String KEY_STATUS = "f";
 	private final String KEY_EXTRA = "g";
@@ -29,7 +29,7 @@ public class UserRegResp implements JsonModel {
 				.opt(getModelName());
 		if (json != null) {
 			userId = json.optString(KEY_USER_ID, "");
-			timestamp = json.optLong(KEY_PASSWORD, 0);
+			timestamp = json.optLong(KEY_TIMESTAMP, 0);
 			userName = json.optString(KEY_NAME, "");
 			status = json.optInt(KEY_STATUS, 0);
 			extra = json.optString(KEY_EXTRA, "");
