@@ -26,8 +26,8 @@ public class AccountDbHelper extends SQLiteOpenHelper {
 	private static final String DB_NAME = "mqaw_sdk_db";
 	private static final int DB_VERSION = 12;
 
-	public AccountDbHelper(Context paramContext) {
-		super(paramContext, DB_NAME, null, DB_VERSION);
+	public AccountDbHelper(Context context) {
+		super(context, DB_NAME, null, DB_VERSION);
 	}
 	
 
@@ -104,10 +104,10 @@ public class AccountDbHelper extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			while (!cursor.isAfterLast()) {
-				UserAccount ac = UserAccount.fromCursor(cursor);
-				if (ac != null) {
-					Logger.logWithTag("DBHelper.getAllAccounts() - ", ac.toString());
-					accounts.add(ac);
+				UserAccount account = UserAccount.fromCursor(cursor);
+				if (account != null) {
+					Logger.logWithTag("DBHelper.getAllAccounts() - ", account.toString());
+					accounts.add(account);
 				}
 
 				cursor.moveToNext();
@@ -123,18 +123,18 @@ public class AccountDbHelper extends SQLiteOpenHelper {
 	 * 
 	 * @return true 如果传入的acccount相应的值在表mqaw_sdk_account中存在，
 	 */
-	public boolean hasAccount(UserAccount cb) {
+	public boolean hasAccount(UserAccount account) {
 		boolean found = false;
 
-		if (cb == null) {
+		if (account == null) {
 			return found;
 		}
 
-		if (cb.isIncomplete()) {
+		if (account.isIncomplete()) {
 			return found;
 		}
 
-		String userName = CryptoProvider.encodeName(cb.userName.toLowerCase());
+		String userName = CryptoProvider.encodeName(account.userName.toLowerCase());
 
 		SQLiteDatabase database = getWritableDatabase();
 
@@ -157,25 +157,25 @@ public class AccountDbHelper extends SQLiteOpenHelper {
 	 * 
 	 * @return int the number of rows which was updated
 	 */
-	public int updateAccount(UserAccount cb) {
+	public int updateAccount(UserAccount account) {
 
-		if (cb == null) {
+		if (account == null) {
 			return -1;
 		}
 
-		if (cb.isIncomplete()) {
+		if (account.isIncomplete()) {
 			return -1;
 		}
 
 		try {
-			Logger.logWithTag("DBHelper.updateAccount() - ", cb.toString());
+			Logger.logWithTag("DBHelper.updateAccount() - ", account.toString());
 
-			String userName = CryptoProvider.encodeName(cb.userName.toLowerCase());
+			String userName = CryptoProvider.encodeName(account.userName.toLowerCase());
 
 			SQLiteDatabase database = getWritableDatabase();
 
 			int affectedCount = database.update(TABLE_ACCOUNT,
-					cb.toContentValues(), COLUMN_USER_NAME + "=?",
+					account.toContentValues(), COLUMN_USER_NAME + "=?",
 					new String[] { userName });
 
 			if (affectedCount > 0) {
@@ -211,14 +211,14 @@ public class AccountDbHelper extends SQLiteOpenHelper {
 	 * 
 	 * @return long 若insert成功，返回long值；否则返回-1
 	 */
-	public long insertAccount(UserAccount cb) {
+	public long insertAccount(UserAccount account) {
 		long insertRowID = -1;
 
-		if (cb == null) {
+		if (account == null) {
 			return insertRowID;
 		}
 
-		if (cb.isIncomplete()) {
+		if (account.isIncomplete()) {
 			return insertRowID;
 		}
 
@@ -226,7 +226,7 @@ public class AccountDbHelper extends SQLiteOpenHelper {
 
 			SQLiteDatabase database = getWritableDatabase();
 			insertRowID = database.insert(TABLE_ACCOUNT, null,
-					cb.toContentValues());
+					account.toContentValues());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -245,20 +245,20 @@ public class AccountDbHelper extends SQLiteOpenHelper {
 
 		SQLiteDatabase writableDB = getWritableDatabase();
 
-		Cursor c = writableDB.query(TABLE_ACCOUNT, null, "is_valid=1", null,
+		Cursor cursor = writableDB.query(TABLE_ACCOUNT, null, "is_valid=1", null,
 				null, null, "last_login_time desc");
 
-		if (c.moveToFirst()) {
-			while (!c.isAfterLast()) {
-				UserAccount cb = UserAccount.fromCursor(c);
-				if (cb != null) {
-					Logger.logWithTag("DBHelper.getAllValidAccounts() - ", cb.toString());
-					result.add(cb);
+		if (cursor.moveToFirst()) {
+			while (!cursor.isAfterLast()) {
+				UserAccount account = UserAccount.fromCursor(cursor);
+				if (account != null) {
+					Logger.logWithTag("DBHelper.getAllValidAccounts() - ", account.toString());
+					result.add(account);
 				}
-				c.moveToNext();
+				cursor.moveToNext();
 			}
 		}
-		c.close();
+		cursor.close();
 		return result;
 	}
 
@@ -288,28 +288,28 @@ public class AccountDbHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
-		String c_table_quite_user_info = "create table if not exists "
+	public void onCreate(SQLiteDatabase db) {
+		String createTableSql = "create table if not exists "
 				+ TABLE_ACCOUNT
 				+ " ( _id integer primary key autoincrement , user_id varchar(100),user_name varchar(100),user_password varchar(100),third_token varchar(500),"
 				+ "is_valid integer, auto_login integer, user_type integer, last_login_time integer, is_fastreg integer);";
-		paramSQLiteDatabase.execSQL(c_table_quite_user_info);
+		db.execSQL(createTableSql);
 		
-		if (!columnExists(paramSQLiteDatabase, TABLE_ACCOUNT, COLUMN_THIRD_TOKEN)) {
-			paramSQLiteDatabase.execSQL("ALTER TABLE " + TABLE_ACCOUNT + " ADD  "
+		if (!columnExists(db, TABLE_ACCOUNT, COLUMN_THIRD_TOKEN)) {
+			db.execSQL("ALTER TABLE " + TABLE_ACCOUNT + " ADD  "
 					+ COLUMN_THIRD_TOKEN + " varchar(500);");
 		}
 		
-		if (!columnExists(paramSQLiteDatabase, TABLE_ACCOUNT, COLUMN_USER_TYPE)) {
-			paramSQLiteDatabase.execSQL("ALTER TABLE " + TABLE_ACCOUNT + " ADD  "
+		if (!columnExists(db, TABLE_ACCOUNT, COLUMN_USER_TYPE)) {
+			db.execSQL("ALTER TABLE " + TABLE_ACCOUNT + " ADD  "
 					+ COLUMN_USER_TYPE + " integer;");
 		}
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1,
-			int paramInt2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion,
+			int newVersion) {
 
-		onCreate(paramSQLiteDatabase);
+		onCreate(db);
 	}
 }
