@@ -26,30 +26,30 @@ public class AccountFileStore {
 	 * 
 	 * @return the account list
 	 */
-	public static ArrayList loadLocalAccounts(Context context,boolean paramBoolean) {
-		ArrayList localArrayList = new ArrayList();
+	public static ArrayList loadLocalAccounts(Context context,boolean validOnly) {
+		ArrayList accounts = new ArrayList();
 
 		String str = Environment.getExternalStorageState();
 		if (!Environment.MEDIA_MOUNTED.equals(str)) {
-			return localArrayList;
+			return accounts;
 		}
 
 		str = Environment.getExternalStorageDirectory().getAbsoluteFile()+ "/Android/data/code/mplug/" + "/"+ "CAS2.DAT";
-		File localFile = new File(str);
-		if (!localFile.exists()) {
-			return localArrayList;
+		File file = new File(str);
+		if (!file.exists()) {
+			return accounts;
 		}
 
-		int size = (int) localFile.length();
+		int size = (int) file.length();
 		if (size == 0) {
-			return localArrayList;
+			return accounts;
 		}
 
 		size += 10;
 		byte[] b = new byte[size];
-		try (FileInputStream localFileInputStream = new FileInputStream(
-					localFile)) {
-			int readBufLen = localFileInputStream.read(b, 0, size);
+		try (FileInputStream input = new FileInputStream(
+					file)) {
+			int readBufLen = input.read(b, 0, size);
 			if (readBufLen != -1) {
 				b = CryptoProvider.getInstance().decrypt(b, 0, readBufLen);
 				String accountsStr = new String(b, "utf-8");
@@ -87,12 +87,12 @@ public class AccountFileStore {
 								continue;
 							}
 							
-							if (paramBoolean == true) {
+							if (validOnly) {
 								if (localAccount.valid == TYPE_DEFAULT) {
-									localArrayList.add(localAccount);
+									accounts.add(localAccount);
 								}
 							}else {
-								localArrayList.add(localAccount);
+								accounts.add(localAccount);
 							}
 							
 							
@@ -104,39 +104,39 @@ public class AccountFileStore {
 			e.printStackTrace();
 		}
 
-		return localArrayList;
+		return accounts;
 
 	}
 
-	public static void saveLocalAccount(Context paramContext,LocalAccount paramSdkAccount) {
-		String str1 = Environment.getExternalStorageState();
-		if (!Environment.MEDIA_MOUNTED.equals(str1)) {
+	public static void saveLocalAccount(Context context,LocalAccount account) {
+		String state = Environment.getExternalStorageState();
+		if (!Environment.MEDIA_MOUNTED.equals(state)) {
 			Logger.logError("Sd Card is not present");
 			return;
 		}
 
-		if (paramSdkAccount == null || paramSdkAccount.isEmpty()) {
+		if (account == null || account.isEmpty()) {
 			return;
 		}
 
-		BaseInfo.getAppId(paramContext).trim();
+		BaseInfo.getAppId(context).trim();
 		
 		String content = "";
 		
-		String localAccountName = paramSdkAccount.username.toLowerCase();
+		String localAccountName = account.username.toLowerCase();
 		
-		String password = paramSdkAccount.password;
+		String password = account.password;
 		
-		int valid = paramSdkAccount.valid;
+		int valid = account.valid;
 
-		long lastLoginTime = paramSdkAccount.lastLoginTime;
+		long lastLoginTime = account.lastLoginTime;
 		
-		int userType = paramSdkAccount.userType;
-		String thirdToken = paramSdkAccount.thirdToken;
+		int userType = account.userType;
+		String thirdToken = account.thirdToken;
 	
 		// 集合中所有账号记录
 		boolean existing = false;
-		ArrayList list = loadLocalAccounts(paramContext,false);
+		ArrayList list = loadLocalAccounts(context,false);
 		for (int i = 0; i < list.size(); i++) {
 			LocalAccount localAccount = (LocalAccount) list.get(i);
 
@@ -190,15 +190,15 @@ public class AccountFileStore {
 				}
 			}
 			Logger.logError("updateLocalAccounts(...) accounts= " + list.size());
-			byte[] arrayOfByte = null;
-			arrayOfByte = content.getBytes("utf-8");
-			arrayOfByte = CryptoProvider.getInstance().encrypt(arrayOfByte);
+			byte[] bytes = null;
+			bytes = content.getBytes("utf-8");
+			bytes = CryptoProvider.getInstance().encrypt(bytes);
 
-			outputStream.write(arrayOfByte);
+			outputStream.write(bytes);
 			outputStream.flush();
 			outputStream.close();
-		} catch (Exception localException) {
-			 Logger.logError(localException.getLocalizedMessage());
+		} catch (Exception e) {
+			 Logger.logError(e.getLocalizedMessage());
         }
 	}
 
