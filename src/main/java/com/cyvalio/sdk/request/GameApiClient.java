@@ -60,7 +60,7 @@ public class GameApiClient {
         if (str == null) {
             return response;
         }
-        response = (ChannelInitResult) JsonParser.parseObject(ChannelInitResult.class, str);
+        response = JsonParser.parseObject(ChannelInitResult.class, str);
         return response;
     }
 
@@ -70,7 +70,7 @@ public class GameApiClient {
 
         // The level argument is passed to GameRoleInfo2 as a separate final value, next to the
         // role's own game level.
-        GameRoleInfo2 p = new GameRoleInfo2(
+        GameRoleInfo2 gameRoleInfo = new GameRoleInfo2(
                 roleInfo.getServerID(),
                 roleInfo.getServerName(),
                 roleInfo.getGameRoleName(),
@@ -81,7 +81,7 @@ public class GameApiClient {
 
         // build body
         RequestBuilder requestBuilder = RequestBuilder.getInstance(context);
-        JSONObject body = requestBuilder.buildRoleInfoBody(p);
+        JSONObject body = requestBuilder.buildRoleInfoBody(gameRoleInfo);
 
         // The request body, URL and raw reply are logged at error level.
         Logger.logError("Request_Jason", body.toString());
@@ -94,7 +94,7 @@ public class GameApiClient {
             return response;
         }
         Logger.logError("Response_Jason_String", str);
-        response = (BaseResult) JsonParser.parseObject(BaseResult.class, str);
+        response = JsonParser.parseObject(BaseResult.class, str);
         return response;
     }
 
@@ -109,7 +109,7 @@ public class GameApiClient {
         if (str == null) {
             return response;
         }
-        response = (ChannelLoginResp) JsonParser.parseObject(ChannelLoginResp.class, str);
+        response = JsonParser.parseObject(ChannelLoginResp.class, str);
         return response;
     }
 
@@ -126,7 +126,7 @@ public class GameApiClient {
         if (str == null) {
             return response;
         }
-        response = (ConfigWrapperResp) JsonParser.parseObject(ConfigWrapperResp.class, str);
+        response = JsonParser.parseObject(ConfigWrapperResp.class, str);
 
         return response;
     }
@@ -142,26 +142,26 @@ public class GameApiClient {
         if (str == null) {
             return response;
         }
-        response = (OrderLists) JsonParser.parseObject(OrderLists.class, str);
+        response = JsonParser.parseObject(OrderLists.class, str);
         return response;
     }
 
     // 先获取支付列表
-    public String requestPayList(OrderInfo info_param, GameRoleInfo2 role_info) {
+    public String requestPayList(OrderInfo orderInfo, GameRoleInfo2 roleInfo) {
 
         Pay pay = new Pay();
-        pay.setExtra(info_param.getCallBackInfo());
+        pay.setExtra(orderInfo.getCallBackInfo());
         pay.setQuantity(0);
-        pay.setAppId(info_param.getGoodsID());
-        pay.setSubject(info_param.getGoodsName());
-        pay.setNotifyUrl(info_param.getCpOrderID());
-        pay.setChannel(info_param.getCount());
-        pay.setAmount(info_param.getAmount());
+        pay.setAppId(orderInfo.getGoodsID());
+        pay.setSubject(orderInfo.getGoodsName());
+        pay.setNotifyUrl(orderInfo.getCpOrderID());
+        pay.setChannel(orderInfo.getCount());
+        pay.setAmount(orderInfo.getAmount());
 
         // The payment calls below use RequestBuilder2 and the buildBackupUrl addresses.
         RequestBuilder2 requestBuilder = RequestBuilder2.getInstance(context);
 
-        JSONObject body = requestBuilder.buildRequest(pay, role_info);
+        JSONObject body = requestBuilder.buildRequest(pay, roleInfo);
 
         Logger.logDebug("请求支付列表 " + "Request_Jason：" + body.toString());
         // build url
@@ -178,9 +178,9 @@ public class GameApiClient {
     /**
      * 非卡类获取订单号
      */
-    public String requestCharge(Pay pay, GameRoleInfo2 role_info) {
+    public String requestCharge(Pay pay, GameRoleInfo2 roleInfo) {
         RequestBuilder2 requestBuilder = RequestBuilder2.getInstance(context);
-        JSONObject body = requestBuilder.buildCommonRequest(pay, role_info);
+        JSONObject body = requestBuilder.buildCommonRequest(pay, roleInfo);
         Logger.logDebug("非卡类获取订单号 " + "Request_Jason：" + body.toString());
         // build url
         String qurl = RequestType.GET_CHARGE.buildBackupUrl();
