@@ -52,7 +52,7 @@ public class RequestBuilder {
             // A rebuild re-collects device info once READ_PHONE_STATE is granted on API 23 or
             // later. Below 23 it is never rebuilt here. While the IMEI stays empty, every call
             // builds it again.
-            if (Build.VERSION.SDK_INT >= 23 &&
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                     ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                             == PackageManager.PERMISSION_GRANTED) {
                 instance = new RequestBuilder(context);
