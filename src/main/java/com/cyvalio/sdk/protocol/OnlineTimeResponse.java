@@ -50,7 +50,7 @@ public class OnlineTimeResponse implements JsonModel {
             // empty string, so the Long fields are no longer null.
             startTime = onlineTimeResponse.optLong(startTimeKey, 0);
             endTime = onlineTimeResponse.optLong(endTimeKey, 0);
-            status = onlineTimeResponse.optInt(statusKey, -0);
+            status = onlineTimeResponse.optInt(statusKey, 0);
             message = onlineTimeResponse.optString(messageKey, "");
         }
     }

@@ -20,7 +20,7 @@ public class CaptchaResult {
     public void setCode(String code) { this.code = code; }
 
     public String getToken() { return token; }
-    public void setToken(String resp) { this.token = resp; }
+    public void setToken(String token) { this.token = token; }
 
     public String getMessage() { return message; }
     public void setMessage(String message) { this.message = message; }
