@@ -35,10 +35,10 @@ public class LocalAccount implements Comparable {
 		this.thirdToken = thirdToken;
 	}
 
-	public int compareLastLoginTime(LocalAccount abObject) {
-		if (this.lastLoginTime < abObject.lastLoginTime) {
+	public int compareLastLoginTime(LocalAccount other) {
+		if (this.lastLoginTime < other.lastLoginTime) {
 			return -1;
-		} else if (this.lastLoginTime == abObject.lastLoginTime) {
+		} else if (this.lastLoginTime == other.lastLoginTime) {
 			return 0;
 		} else {
 			return 1;
@@ -47,9 +47,8 @@ public class LocalAccount implements Comparable {
 	}
 
 	@Override
-	public int compareTo(Object abObject) {
-		LocalAccount ab = (LocalAccount) abObject;
-		return compareLastLoginTime(ab);
+	public int compareTo(Object other) {
+		return compareLastLoginTime((LocalAccount) other);
 	}
 
 	@Override
