@@ -29,8 +29,8 @@ class OrderListTask extends BackgroundTask {
     private RoleInfo roleInfo;
     private PayResultListener listener;
 
-    public OrderListTask(PayManager argOuter, OrderInfo orderInfo, RoleInfo roleInfo, PayResultListener listener) {
-        this.manager = argOuter;
+    public OrderListTask(PayManager manager, OrderInfo orderInfo, RoleInfo roleInfo, PayResultListener listener) {
+        this.manager = manager;
         this.orderInfo = orderInfo;
         this.roleInfo = roleInfo;
         this.listener = listener;

@@ -30,9 +30,9 @@ public class OrderManager {
      */
     private java.util.concurrent.ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    private OrderManager(Context mContext) {
-        this.context = mContext;
-        this.dbHelper = new OrderDbHelper(mContext);
+    private OrderManager(Context context) {
+        this.context = context;
+        this.dbHelper = new OrderDbHelper(context);
     }
 
     public static synchronized OrderManager getInstance(Context ctx) {
