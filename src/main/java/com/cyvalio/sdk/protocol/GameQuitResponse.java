@@ -20,9 +20,9 @@ public class GameQuitResponse implements JsonModel {
     public void fromJson(JSONObject result) {
         if (result == null) return;
         // A value under that key that is not an object makes the cast throw ClassCastException.
-        JSONObject loginObj = (JSONObject) result.opt(getModelName());
-        if (loginObj != null) {
-            loginObj.optString(resultKey, "");
+        JSONObject json = (JSONObject) result.opt(getModelName());
+        if (json != null) {
+            json.optString(resultKey, "");
         }
     }
 
