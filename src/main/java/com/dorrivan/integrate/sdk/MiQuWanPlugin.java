@@ -36,20 +36,20 @@ public class MiQuWanPlugin {
         return mInstance;
     }
 
-    public void init(Activity mActivity, String mMQW_APP_ID) {
-        mContext = mActivity;
+    public void init(Activity activity, String appId) {
+        mContext = activity;
         // isValid is set only here. An empty or null app ID turns login, setRoleInfo and pay into
         // no-ops.
-        isValid = !TextUtils.isEmpty(mMQW_APP_ID);
+        isValid = !TextUtils.isEmpty(appId);
         if (isValid) {
             SdkManager.getInstance().init(mContext,
                     String.valueOf(Extend.getInstance().getChannelType()));
         }
     }
 
-    public void login(String mQkUid, String nickName) {
+    public void login(String uid, String nickName) {
         if (isValid) {
-            SdkManager.getInstance().login(mContext, mQkUid, nickName,
+            SdkManager.getInstance().login(mContext, uid, nickName,
                     String.valueOf(Extend.getInstance().getChannelType()));
         }
     }
