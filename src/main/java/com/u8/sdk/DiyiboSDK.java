@@ -18,6 +18,7 @@ import com.dorrivan.integrate.callback.GameNewPayCallBack;
 import com.dorrivan.integrate.callback.GameSetDataBack;
 import com.dorrivan.integrate.callback.SDKSwitchCallBack;
 import com.dorrivan.integrate.manager.DYBCsComponent;
+import com.dorrivan.integrate.util.ConstantUtil;
 
 import org.json.JSONObject;
 
@@ -458,17 +459,17 @@ public class DiyiboSDK{
 			// Mapping: levelUp 3, exit 4, register 2. Any other type is 1 and also pushes the
 			// recharge total when service is supported.
 			if("levelUp".equals(type)){
-				params.setSubmitType(3);
+				params.setSubmitType(ConstantUtil.LEVEL_UP);
 			}
 			else if("exit".equals(type)){
-				params.setSubmitType(4);
+				params.setSubmitType(ConstantUtil.EXIT);
 			}
 			else if("register".equals(type)){
-				params.setSubmitType(2);
+				params.setSubmitType(ConstantUtil.CREATE_ROLE);
 			}
 			else
 			{
-				params.setSubmitType(1);
+				params.setSubmitType(ConstantUtil.ENTER_GAME);
 				if(isSupportService()){
 					DYBCsComponent.getInstance().setHistoricalTotalRecharg(data.getString("chargeNum"));//历史充值总额
 				}

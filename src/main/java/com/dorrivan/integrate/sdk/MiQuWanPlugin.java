@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.dorrivan.integrate.bean.PayParams;
 import com.dorrivan.integrate.bean.SubmitExtraDataParams;
 import com.dorrivan.integrate.helper.SDKHelper;
+import com.dorrivan.integrate.util.ConstantUtil;
 import com.cyvalio.sdk.SdkManager;
 import com.cyvalio.sdk.entity.OrderInfo;
 import com.cyvalio.sdk.entity.RoleInfo;
@@ -71,13 +72,13 @@ public class MiQuWanPlugin {
         // Types other than 1, 2 and 3 (for example 4) leave type as "", and that empty string is
         // still passed to setGameRoleInfo.
         switch (params.getSubmitType()) {
-            case 1:
+            case ConstantUtil.ENTER_GAME:
                 type = RoleInfo.ENTER_SERVER;
                 break;
-            case 2:
+            case ConstantUtil.CREATE_ROLE:
                 type = RoleInfo.CREATE_ROLE;
                 break;
-            case 3:
+            case ConstantUtil.LEVEL_UP:
                 type = RoleInfo.LEVEL_UP;
                 break;
         }

@@ -16,6 +16,7 @@ import com.dorrivan.integrate.bean.PayParams;
 import com.dorrivan.integrate.bean.SDKConfigData;
 import com.dorrivan.integrate.bean.SubmitExtraDataParams;
 import com.dorrivan.integrate.helper.SDKHelper;
+import com.dorrivan.integrate.util.ConstantUtil;
 import com.dorrivan.integrate.util.LifecycleCallbacks;
 import com.quicksdk.BaseCallBack;
 import com.quicksdk.Extend;
@@ -451,7 +452,7 @@ public class SDKImpl {
     // 	oExInfo	string	N	可选，cp 可透传的参数
     public void setData(final Activity context, SubmitExtraDataParams params) {
 		// Only types 1 to 4 are accepted. Type 4 is reported like any non-create type.
-		if (params.getSubmitType() != 1 && params.getSubmitType() != 2 && params.getSubmitType() != 3 && params.getSubmitType() != 4) {
+		if (params.getSubmitType() != ConstantUtil.ENTER_GAME && params.getSubmitType() != ConstantUtil.CREATE_ROLE && params.getSubmitType() != ConstantUtil.LEVEL_UP && params.getSubmitType() != ConstantUtil.EXIT) {
 			System.out.println("无效上传类型");
 			return;
 		}
@@ -487,7 +488,7 @@ public class SDKImpl {
         roleInfo.setProfession("法师"); // 游戏角色职业名称
         roleInfo.setFriendlist("无");// 用户好友列表
 
-        boolean isCreateRole = params.getSubmitType() == 2 ? true : false;
+        boolean isCreateRole = params.getSubmitType() == ConstantUtil.CREATE_ROLE;
         Log.d(TAG, "isCreateRole="+String.valueOf(isCreateRole));
         if (isCreateRole) {
             // 如果是创建角色，上报创角后也要上报对应的登录
@@ -502,7 +503,7 @@ public class SDKImpl {
 		}
 
 		// The enter-game report is sent only for type 1.
-		if(mIsHuawei && !TextUtils.isEmpty(mQkChannelId) && params.getSubmitType() == 1){
+		if(mIsHuawei && !TextUtils.isEmpty(mQkChannelId) && params.getSubmitType() == ConstantUtil.ENTER_GAME){
 		  HuaweiReportApi.getIntance(context).enterGameReport(mQkChannelId);
 		}
 		// Success is reported to SDKHelper for every accepted type, before the MiQuWan role
