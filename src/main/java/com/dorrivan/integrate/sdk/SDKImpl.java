@@ -49,7 +49,7 @@ public class SDKImpl {
 
 	private String mProductCode;
 	private String mProductKey;
-	private String mMQW_APP_ID;
+	private String mMqwAppId;
 
 	private Activity mActivity;
 
@@ -83,7 +83,7 @@ public class SDKImpl {
 	private void parseSDKParams(SDKConfigData params) {
 		mProductCode = params.getValue("ProductCode");
 		mProductKey = params.getValue("ProductKey");
-		mMQW_APP_ID = params.getValue("MQW_APP_ID");
+		mMqwAppId = params.getValue("MQW_APP_ID");
 	}
 
 	/**
@@ -334,7 +334,7 @@ public class SDKImpl {
 		// again.
 		if (!mInited) {
 			Sdk.getInstance().init(context, mProductCode, mProductKey);
-			MiQuWanPlugin.getInstance().init(context, mMQW_APP_ID);
+			MiQuWanPlugin.getInstance().init(context, mMqwAppId);
 		}
 	}
 
@@ -528,15 +528,15 @@ public class SDKImpl {
 
 	/**
 	 * 只能在activity调用
-	 * @param toastTest
+	 * @param text
 	 */
-	private void showToast(final Activity activity, final String toastTest) {
+	private void showToast(final Activity activity, final String text) {
 		// With a null activity, no toast is shown.
 		if (activity != null) {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(activity, toastTest, Toast.LENGTH_SHORT ).show();
+					Toast.makeText(activity, text, Toast.LENGTH_SHORT ).show();
 				}
 			});
 		}
