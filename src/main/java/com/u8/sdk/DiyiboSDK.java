@@ -219,11 +219,11 @@ public class DiyiboSDK{
 		 		{
 		 			U8SDK.getInstance().serverLogThrowable(e);
 		 		}
-		     	String loginName = loginResult.getToken();
-			    U8SDK.getInstance().onResult(4, "token="+loginName);
-			    U8SDK.getInstance().onLoginResult(loginName);
+		     	String token = loginResult.getToken();
+			    U8SDK.getInstance().onResult(4, "token="+token);
+			    U8SDK.getInstance().onLoginResult(token);
 			   	// Cached so the next login() call can answer without DYBSDK.
-			   	lastToken = loginName;
+			   	lastToken = token;
 		    }
 	
 		    /**
@@ -401,10 +401,10 @@ public class DiyiboSDK{
               {
                   U8SDK.getInstance().serverLogThrowable(e);
               }
-		      String loginName = loginResult.getToken();
-		      U8SDK.getInstance().onResult(4, "token="+loginName);
-		      U8SDK.getInstance().onSwitchAccount(loginName);
-		      lastToken = loginName;
+		      String token = loginResult.getToken();
+		      U8SDK.getInstance().onResult(4, "token="+token);
+		      U8SDK.getInstance().onSwitchAccount(token);
+		      lastToken = token;
 		    }
 	
 		    /**
