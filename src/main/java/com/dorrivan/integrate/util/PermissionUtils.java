@@ -73,8 +73,8 @@ public class PermissionUtils {
 			//未授权的时候才需要处理
 			//查询一次是否允许申请权限
 			SharedPreferences preferences = context.getSharedPreferences("TAN", Context.MODE_PRIVATE);
-			boolean canRequsetPermission = preferences.getBoolean("canRequestPermission",true);
-			if(canRequsetPermission){
+			boolean canRequestPermission = preferences.getBoolean("canRequestPermission",true);
+			if(canRequestPermission){
 				//直接尝试去申请权限
 				requestPermissions((Activity) context,permission, REQUEST_READ_PHONE_STATE);
 				Log.i(ConstantUtil.TAG,"auto request permission: "+permission);
@@ -103,9 +103,9 @@ public class PermissionUtils {
 									   requestCode);
 	}
 
-	public static void requestPermissions(Activity activity,String[] permission, int requestCode) {
+	public static void requestPermissions(Activity activity,String[] permissions, int requestCode) {
 		ActivityCompat.requestPermissions(activity,
-									   permission,
+									   permissions,
 									   requestCode);
 	}
 
