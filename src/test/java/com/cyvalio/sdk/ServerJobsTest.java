@@ -16,7 +16,7 @@ import com.cyvalio.sdk.config.RequestType;
 import com.cyvalio.sdk.config.SdkGlobals;
 import com.cyvalio.sdk.device.ConfigFetcher;
 import com.cyvalio.sdk.entity.RoleInfo;
-import com.cyvalio.sdk.model.GameRoleInfo2;
+import com.cyvalio.sdk.model.GameRoleInfo;
 import com.cyvalio.sdk.model.SdkSession;
 import com.cyvalio.sdk.protocol.AppUpdateInfo;
 import com.cyvalio.sdk.protocol.ChannelInitRequest;
@@ -115,10 +115,10 @@ public class ServerJobsTest {
         JSONObject sent = backend.last(RequestType.GAME_ROLE_INFO).getJSONObject("GameRoleInfo");
         assertEquals("r9", sent.getString("a"));
         assertEquals(RoleInfo.CREATE_ROLE, sent.getString("g"));
-        assertEquals("r9", GameRoleInfo2.getRoleId(activity));
-        assertEquals("Mage", GameRoleInfo2.getRoleName(activity));
-        assertEquals("s1", GameRoleInfo2.getServerId(activity));
-        assertEquals("Server One", GameRoleInfo2.getServerName(activity));
+        assertEquals("r9", GameRoleInfo.getRoleId(activity));
+        assertEquals("Mage", GameRoleInfo.getRoleName(activity));
+        assertEquals("s1", GameRoleInfo.getServerId(activity));
+        assertEquals("Server One", GameRoleInfo.getServerName(activity));
     }
 
     @Test

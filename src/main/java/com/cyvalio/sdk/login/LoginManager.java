@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.AsyncTask;
 
-import com.cyvalio.sdk.model.GameRoleInfo2;
+import com.cyvalio.sdk.model.GameRoleInfo;
 import com.cyvalio.sdk.model.SdkSession;
 import com.cyvalio.sdk.device.BackgroundTask;
 import com.cyvalio.sdk.device.Logger;
@@ -63,7 +63,7 @@ public class LoginManager {
 
   public AppUpdateInfo currentRequest;
 
-  public static GameRoleInfo2 config;
+  public static GameRoleInfo config;
 
   /**
    * One thread only: each successful login queues a heartbeat that loops forever, so a second

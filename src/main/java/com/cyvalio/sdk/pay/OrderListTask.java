@@ -10,7 +10,7 @@ import com.cyvalio.sdk.entity.OrderInfo;
 import com.cyvalio.sdk.entity.RoleInfo;
 import com.cyvalio.sdk.listener.PayResultListener;
 import com.cyvalio.sdk.model.BaseResult;
-import com.cyvalio.sdk.model.GameRoleInfo2;
+import com.cyvalio.sdk.model.GameRoleInfo;
 import com.cyvalio.sdk.pay.common.bean.ChargeList;
 import com.cyvalio.sdk.pay.common.bean.ChargeStyleResp;
 import com.cyvalio.sdk.request.GameApiClient;
@@ -45,7 +45,7 @@ class OrderListTask extends BackgroundTask {
         Logger.logDebug("获取支付列表");
         // roleInfo must not be null. Its fields are passed in this order: server id, server name,
         // role name, role id, role level, VIP level, then the "order" tag.
-        GameRoleInfo2 gameRoleInfo2 = new GameRoleInfo2(roleInfo.getServerID(), roleInfo.getServerName(),
+        GameRoleInfo gameRoleInfo2 = new GameRoleInfo(roleInfo.getServerID(), roleInfo.getServerName(),
                 roleInfo.getGameRoleName(), roleInfo.getGameRoleID(), roleInfo.getGameRoleLevel(),
                 roleInfo.getVipLevel(), "order");
         return GameApiClient.getInstance(manager.activity).requestPayList(orderInfo, gameRoleInfo2);

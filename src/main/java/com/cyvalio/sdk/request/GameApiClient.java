@@ -10,7 +10,7 @@ import com.cyvalio.sdk.entity.OrderInfo;
 import com.cyvalio.sdk.entity.RoleInfo;
 import com.cyvalio.sdk.model.BaseResult;
 import com.cyvalio.sdk.model.ChannelInitResult;
-import com.cyvalio.sdk.model.GameRoleInfo2;
+import com.cyvalio.sdk.model.GameRoleInfo;
 import com.cyvalio.sdk.model.SdkSession;
 import com.cyvalio.sdk.pay.common.bean.ChargeResult;
 import com.cyvalio.sdk.pay.common.bean.OrderLists;
@@ -68,9 +68,9 @@ public class GameApiClient {
         BaseResult response = null;
 
 
-        // The level argument is passed to GameRoleInfo2 as a separate final value, next to the
+        // The level argument is passed to GameRoleInfo as a separate final value, next to the
         // role's own game level.
-        GameRoleInfo2 gameRoleInfo = new GameRoleInfo2(
+        GameRoleInfo gameRoleInfo = new GameRoleInfo(
                 roleInfo.getServerID(),
                 roleInfo.getServerName(),
                 roleInfo.getGameRoleName(),
@@ -147,7 +147,7 @@ public class GameApiClient {
     }
 
     // 先获取支付列表
-    public String requestPayList(OrderInfo orderInfo, GameRoleInfo2 roleInfo) {
+    public String requestPayList(OrderInfo orderInfo, GameRoleInfo roleInfo) {
 
         Pay pay = new Pay();
         pay.setExtra(orderInfo.getCallBackInfo());
@@ -178,7 +178,7 @@ public class GameApiClient {
     /**
      * 非卡类获取订单号
      */
-    public String requestCharge(Pay pay, GameRoleInfo2 roleInfo) {
+    public String requestCharge(Pay pay, GameRoleInfo roleInfo) {
         RequestBuilder2 requestBuilder = RequestBuilder2.getInstance(context);
         JSONObject body = requestBuilder.buildCommonRequest(pay, roleInfo);
         Logger.logDebug("非卡类获取订单号 " + "Request_Jason：" + body.toString());

@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
 import com.cyvalio.sdk.device.StringUtils;
 import com.cyvalio.sdk.model.DeviceInfo;
 import com.cyvalio.sdk.model.DevRunInfo;
-import com.cyvalio.sdk.model.GameRoleInfo2;
+import com.cyvalio.sdk.model.GameRoleInfo;
 import com.cyvalio.sdk.model.SdkSession;
 import com.cyvalio.sdk.pay.common.bean.OrderLists;
 import com.cyvalio.sdk.protocol.ChannelInitRequest;
@@ -78,7 +78,7 @@ public class RequestBuilder {
     /**
      * Game_Role_Info：上传游戏角色信息
      */
-    public JSONObject buildRoleInfoBody(GameRoleInfo2 roleInfo) {
+    public JSONObject buildRoleInfoBody(GameRoleInfo roleInfo) {
         JSONObject body = null;
         // Body is assigned before any put, so it is never null. A JSONException only leaves out
         // the keys after the failing put.
@@ -160,7 +160,7 @@ public class RequestBuilder {
             body.put("Session", SdkSession.readSessionJson());
             // Role info is read from storage under the literal key "GameRoleInfo", not from a
             // parameter.
-            body.put("GameRoleInfo", GameRoleInfo2.readAllToJson());
+            body.put("GameRoleInfo", GameRoleInfo.readAllToJson());
             body.put(requestBody.getModelName(), requestBody.toJson());
         } catch (JSONException e) {
             e.printStackTrace();

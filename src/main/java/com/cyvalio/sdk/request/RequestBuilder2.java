@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
 import com.cyvalio.sdk.device.StringUtils;
 import com.cyvalio.sdk.model.DevRunInfo;
 import com.cyvalio.sdk.model.DeviceInfo;
-import com.cyvalio.sdk.model.GameRoleInfo2;
+import com.cyvalio.sdk.model.GameRoleInfo;
 import com.cyvalio.sdk.model.SdkSession;
 import com.cyvalio.sdk.pay.common.bean.Charge;
 import com.cyvalio.sdk.pay.common.bean.ChargeResult;
@@ -116,7 +116,7 @@ public class RequestBuilder2 {
 	 * buildRequest, buildQueryRequest and buildCommonRequest give identical bodies; role info is
 	 * nested as an object under its model name.
 	 */
-	public JSONObject buildRequest(Pay payConfig , GameRoleInfo2 roleInfo){
+	public JSONObject buildRequest(Pay payConfig , GameRoleInfo roleInfo){
 		JSONObject rootJson = null;
 
 		try {
@@ -139,7 +139,7 @@ public class RequestBuilder2 {
 		return rootJson;
 	}
 
-	public JSONObject buildQueryRequest(Pay payConfig , GameRoleInfo2 roleInfo){
+	public JSONObject buildQueryRequest(Pay payConfig , GameRoleInfo roleInfo){
 		JSONObject rootJson = null;
 
 		try {
@@ -162,7 +162,7 @@ public class RequestBuilder2 {
 		return rootJson;
 	}
 
-	public JSONObject buildCommonRequest(Pay payConfig , GameRoleInfo2 roleInfo){
+	public JSONObject buildCommonRequest(Pay payConfig , GameRoleInfo roleInfo){
 		JSONObject rootJson = null;
 
 		try {

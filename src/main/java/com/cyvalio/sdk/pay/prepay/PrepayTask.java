@@ -9,7 +9,7 @@ import com.cyvalio.sdk.device.JsonParser;
 import com.cyvalio.sdk.device.Logger;
 import com.cyvalio.sdk.device.StringUtils;
 import com.cyvalio.sdk.model.BaseResult;
-import com.cyvalio.sdk.model.GameRoleInfo2;
+import com.cyvalio.sdk.model.GameRoleInfo;
 import com.cyvalio.sdk.pay.PayManager;
 import com.cyvalio.sdk.pay.common.bean.ChargeDetail;
 import com.cyvalio.sdk.pay.common.bean.ChargeResp;
@@ -45,7 +45,7 @@ class PrepayTask extends BackgroundTask {
         owner.request.setChannel(owner.orderInfo.getCount());
         owner.request.setAmount(owner.listener.getFee());
         owner.request.setPrice(owner.orderInfo.getAmount());
-        GameRoleInfo2 roleInf = new GameRoleInfo2(owner.roleInfo.getServerID(), owner.roleInfo.getServerName(),
+        GameRoleInfo roleInf = new GameRoleInfo(owner.roleInfo.getServerID(), owner.roleInfo.getServerName(),
                 owner.roleInfo.getGameRoleName(), owner.roleInfo.getGameRoleID(), owner.roleInfo.getGameRoleLevel(),
                 owner.roleInfo.getVipLevel(), "order");
         return GameApiClient.getInstance(owner.activity).requestCharge(owner.request, roleInf);

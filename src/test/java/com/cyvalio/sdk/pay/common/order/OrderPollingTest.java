@@ -7,7 +7,7 @@ import com.cyvalio.sdk.SdkManager;
 import com.cyvalio.sdk.device.JsonParser;
 import com.cyvalio.sdk.entity.RoleInfo;
 import com.cyvalio.sdk.login.LoginManager;
-import com.cyvalio.sdk.model.GameRoleInfo2;
+import com.cyvalio.sdk.model.GameRoleInfo;
 import com.cyvalio.sdk.pay.PayFlow;
 import com.cyvalio.sdk.pay.common.bean.ChargeResp;
 import com.cyvalio.sdk.pay.common.bean.Pay;
@@ -39,7 +39,7 @@ public class OrderPollingTest extends PayFlow {
         Pay pay = new Pay();
         pay.setQuantity(21);
         pay.setPrice(6);
-        String reply = GameApiClient.getInstance(activity).requestCharge(pay, new GameRoleInfo2("s1", "Server One", "Knight", "r1", "20", "1", "order"));
+        String reply = GameApiClient.getInstance(activity).requestCharge(pay, new GameRoleInfo("s1", "Server One", "Knight", "r1", "20", "1", "order"));
         String paidId = JsonParser.parseNestedObject(ChargeResp.class, reply).getCode();
 
         OrderDbHelper db = new OrderDbHelper(activity);

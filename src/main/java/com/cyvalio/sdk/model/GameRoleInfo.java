@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Role details for the current player. They are kept in the private preferences file
  * "cgameroleinfo" under the single-letter keys a to g, and toJson uses the same keys.
  */
-public class GameRoleInfo2 implements JsonModel {
+public class GameRoleInfo implements JsonModel {
 
     public static final String TYPE_NAME = "GameRoleInfo";
     private String roleId;
@@ -37,7 +37,7 @@ public class GameRoleInfo2 implements JsonModel {
     private static final String KEY_F = "f";
     private static final String KEY_G = "g";
 
-    public GameRoleInfo2() {
+    public GameRoleInfo() {
 
     }
 
@@ -45,7 +45,7 @@ public class GameRoleInfo2 implements JsonModel {
      * Takes the server before the role, as every caller passes them. The level argument comes
      * before partyName, and the stored key order is roleLevel at e, then partyName at f.
      */
-    public GameRoleInfo2(String serverId, String serverName, String roleName,
+    public GameRoleInfo(String serverId, String serverName, String roleName,
                          String roleId, String level, String partyName, String extraInfo) {
         this.roleId = roleId;
         this.roleName = roleName;
