@@ -158,8 +158,8 @@ public class GameApiClient {
         pay.setChannel(orderInfo.getCount());
         pay.setAmount(orderInfo.getAmount());
 
-        // The payment calls below use RequestBuilder2 and the buildBackupUrl addresses.
-        RequestBuilder2 requestBuilder = RequestBuilder2.getInstance(context);
+        // The payment calls below use PayRequestBuilder and the buildBackupUrl addresses.
+        PayRequestBuilder requestBuilder = PayRequestBuilder.getInstance(context);
 
         JSONObject body = requestBuilder.buildRequest(pay, roleInfo);
 
@@ -179,7 +179,7 @@ public class GameApiClient {
      * 非卡类获取订单号
      */
     public String requestCharge(Pay pay, GameRoleInfo roleInfo) {
-        RequestBuilder2 requestBuilder = RequestBuilder2.getInstance(context);
+        PayRequestBuilder requestBuilder = PayRequestBuilder.getInstance(context);
         JSONObject body = requestBuilder.buildCommonRequest(pay, roleInfo);
         Logger.logDebug("非卡类获取订单号 " + "Request_Jason：" + body.toString());
         // build url
@@ -194,7 +194,7 @@ public class GameApiClient {
      * 支付返回结果
      */
     public String returnChargeResult(Pay pay, ChargeResult chargeResult) {
-        RequestBuilder2 requestBuilder = RequestBuilder2.getInstance(context);
+        PayRequestBuilder requestBuilder = PayRequestBuilder.getInstance(context);
         JSONObject body = requestBuilder.buildOrderRequest(pay, chargeResult);
         Logger.logDebug("支付返回结果 " + "Request_Jason：" + body.toString());
         // build url

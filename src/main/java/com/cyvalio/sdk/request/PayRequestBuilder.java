@@ -22,15 +22,15 @@ import org.json.JSONObject;
  * Singleton that builds JSON request bodies from device info, app run info, the stored session and
  * optional payload parts.
  */
-public class RequestBuilder2 {
+public class PayRequestBuilder {
 
-	private static RequestBuilder2 instance = null;
+	private static PayRequestBuilder instance = null;
 
 	private DeviceInfo deviceInfo;
 	private DevRunInfo appInfo;
 	private Context context;
 
-	private RequestBuilder2(Context context) {
+	private PayRequestBuilder(Context context) {
 		this.context = context;
 		deviceInfo = new DeviceInfo(context);
 		appInfo = new DevRunInfo();
@@ -40,16 +40,16 @@ public class RequestBuilder2 {
 	 * The instance keeps the Context from the call that created it; later calls reuse it unless
 	 * the rebuild condition below holds.
 	 */
-	public static synchronized RequestBuilder2 getInstance(Context context) {
+	public static synchronized PayRequestBuilder getInstance(Context context) {
 		if (null == instance) {
-			instance = new RequestBuilder2(context);
+			instance = new PayRequestBuilder(context);
 		}
 		// Rebuild once the phone-state permission is granted so the device info can be read again
 		if (instance.getDeviceInfo()!= null &&
 				StringUtils.isEmpty(instance.getDeviceInfo().getImei()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
 			// The new instance takes this call's context and replaces the old one for every
 			// caller.
-			instance = new RequestBuilder2(context);
+			instance = new PayRequestBuilder(context);
 		}
 		return instance;
 	}
