@@ -76,7 +76,7 @@ public class OrderDbHelper extends SQLiteOpenHelper {
 	 * @param order
 	 * @return id of the inserted row, or -1 if an error occurred
 	 */
-	public long insertOrder(OrderInfo2 order) {
+	public long insertOrder(OrderRecord order) {
 		// Rejects a null order or an empty-string id. insert returns -1 on a constraint conflict,
 		// such as a duplicate order_id.
 		if(order!=null && !order.isOrderIdEmpty()) {
@@ -90,8 +90,8 @@ public class OrderDbHelper extends SQLiteOpenHelper {
 		return -1;
 	}
 
-	public OrderInfo2 queryOrder(String orderId) {
-		OrderInfo2 orderInfo = null;
+	public OrderRecord queryOrder(String orderId) {
+		OrderRecord orderInfo = null;
 		// a null id matches no row
 		if (orderId == null) {
 			return orderInfo;
@@ -108,7 +108,7 @@ public class OrderDbHelper extends SQLiteOpenHelper {
 			while (!cursor.isAfterLast()) {
 				// fromCursor returns null only past the last row, which the loop excludes, so the
 				// first row is taken.
-				orderInfo = OrderInfo2.fromCursor(cursor);
+				orderInfo = OrderRecord.fromCursor(cursor);
 				if (orderInfo != null) {
 					Logger.logError("DBHelper.getAllOrders() - ", orderInfo.toString());
 					break;
@@ -125,7 +125,7 @@ public class OrderDbHelper extends SQLiteOpenHelper {
 	public ArrayList queryAllOrders() {
 		ArrayList orderList = new ArrayList();
 		SQLiteDatabase db = this.getWritableDatabase();
-		OrderInfo2 order = null;
+		OrderRecord order = null;
 
 		final String DEFAULT_SORT_ORDER = COLUMN_CREATE_TIME + " desc";
 		Cursor cursor = db.query(TABLE_NAME, null, null, null, null,
@@ -133,7 +133,7 @@ public class OrderDbHelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			// Iterate through the cursor until there's no more items
 			while (!cursor.isAfterLast()) {
-				order = OrderInfo2.fromCursor(cursor);
+				order = OrderRecord.fromCursor(cursor);
 				if (order != null) {
 					Logger.logError("DBHelper.getAllOrders() - ", order.toString());
 					orderList.add(order);
@@ -149,7 +149,7 @@ public class OrderDbHelper extends SQLiteOpenHelper {
 	public ArrayList queryValidOrders(long recentMillis) {
 		ArrayList orderList = new ArrayList();
 		SQLiteDatabase db = this.getWritableDatabase();
-		OrderInfo2 order = null;
+		OrderRecord order = null;
 
 		final String DEFAULT_SORT_ORDER = COLUMN_CREATE_TIME + " desc";
 		// Rows with status 3 are always skipped. Example: recentMillis 3600000 at time T keeps
@@ -163,7 +163,7 @@ public class OrderDbHelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			// Iterate through the cursor until there's no more items
 			while (!cursor.isAfterLast()) {
-				order = OrderInfo2.fromCursor(cursor);
+				order = OrderRecord.fromCursor(cursor);
 				if (order != null) {
 					Logger.logError("DBHelper.getAllValidAccounts() - ", order.toString());
 					orderList.add(order);

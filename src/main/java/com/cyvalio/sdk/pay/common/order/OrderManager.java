@@ -47,7 +47,7 @@ public class OrderManager {
         OrderLists orderList = new OrderLists();
         java.util.ArrayList<OrderResult> items = new java.util.ArrayList<>();
         long mostRecentMs = 0;
-        for (OrderInfo2 o : (java.util.ArrayList<OrderInfo2>) orders) {
+        for (OrderRecord o : (java.util.ArrayList<OrderRecord>) orders) {
             OrderResult item = new OrderResult();
             item.setOrderNo(o.orderId);
             item.setAmount(o.money);
@@ -76,7 +76,7 @@ public class OrderManager {
                 // results.
                 if (item.getStatus() == 3) {
                     if (dbHelper.updateStatus(item.getOrderNo(), item.getStatus()) > 0) {
-                        OrderInfo2 monitorOrder = dbHelper.queryOrder(item.getOrderNo());
+                        OrderRecord monitorOrder = dbHelper.queryOrder(item.getOrderNo());
                         if (monitorOrder != null && monitorOrder.goodsCount != null) {
                             try {
                                 Integer.parseInt(monitorOrder.goodsCount);

@@ -8,7 +8,7 @@ import com.cyvalio.sdk.device.StringUtils;
 /**
  * One order row. Fields default to "" and 0, so a fresh instance puts no nulls into ContentValues.
  */
-public class OrderInfo2 {
+public class OrderRecord {
     public String orderId = "";
     public double money = 0;
     public int paymentId = 0;
@@ -27,10 +27,10 @@ public class OrderInfo2 {
      * cursor must contain every column read here; the helper queries pass a null projection, which
      * selects all of them.
      */
-    public static OrderInfo2 fromCursor(Cursor cursor) {
-        OrderInfo2 orderInfo = null;
+    public static OrderRecord fromCursor(Cursor cursor) {
+        OrderRecord orderInfo = null;
         if (cursor != null && !cursor.isAfterLast()) {
-            orderInfo = new OrderInfo2();
+            orderInfo = new OrderRecord();
             orderInfo.orderId = cursor.getString(cursor.getColumnIndex(OrderDbHelper.COLUMN_ORDER_ID));
             orderInfo.money = cursor.getDouble(cursor.getColumnIndex(OrderDbHelper.COLUMN_MONEY));
             orderInfo.paymentId = cursor.getInt(cursor.getColumnIndex(OrderDbHelper.COLUMN_PAYMENT_ID));

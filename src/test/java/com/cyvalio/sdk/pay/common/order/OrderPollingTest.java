@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OrderPollingTest extends PayFlow {
 
-    private static OrderInfo2 order(String id) {
-        OrderInfo2 order = new OrderInfo2();
+    private static OrderRecord order(String id) {
+        OrderRecord order = new OrderRecord();
         order.orderId = id;
         order.money = 6;
         order.paymentId = 21;
@@ -48,7 +48,7 @@ public class OrderPollingTest extends PayFlow {
         OrderManager.getInstance(activity).startPolling();
 
         waitFor(() -> db.queryValidOrders(0).size() == 1);
-        assertEquals("unknown-1", ((OrderInfo2) db.queryValidOrders(0).get(0)).orderId);
+        assertEquals("unknown-1", ((OrderRecord) db.queryValidOrders(0).get(0)).orderId);
         assertEquals(3, db.queryOrder(paidId).status);
         assertEquals(1000, OrderManager.pollIntervalMs);
         assertEquals(3600000, OrderManager.recentWindowMs);
