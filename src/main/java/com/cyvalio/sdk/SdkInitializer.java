@@ -32,6 +32,6 @@ public class SdkInitializer {
         }
 
         // 发起初始化请求
-        new InitTask(this, uid).start2();
+        new InitTask(this, uid).start();
     }
 }

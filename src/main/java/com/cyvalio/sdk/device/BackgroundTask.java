@@ -22,7 +22,7 @@ public abstract class BackgroundTask {
      * Each call starts a new thread for this task and overwrites the worker reference. An earlier
      * thread is not stopped.
      */
-    public void start2() {
+    public void start() {
         worker = new Thread(new ResultDispatcher(this));
         worker.start();
     }

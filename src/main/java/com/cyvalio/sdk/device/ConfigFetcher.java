@@ -129,7 +129,7 @@ public class ConfigFetcher {
         if (urlStr == null || urlStr.trim().equals("") || data2send == null || data2send.trim().equals(""))
             return null;
 
-        HttpURLConnection conn = NetworkUtils.openConnection2(context, urlStr, timeoutMs);
+        HttpURLConnection conn = NetworkUtils.openConnection(context, urlStr, timeoutMs);
         if (conn == null)
             return null;
 
@@ -230,7 +230,7 @@ public class ConfigFetcher {
         if (urlStr == null || urlStr.trim().equals("") || data2send == null || data2send.trim().equals(""))
             return null;
 
-        HttpURLConnection conn = NetworkUtils.openConnection2(context, urlStr, timeoutMs);
+        HttpURLConnection conn = NetworkUtils.openConnection(context, urlStr, timeoutMs);
         if (conn == null)
             return null;
 

@@ -92,7 +92,7 @@ public class NetworkUtils {
      * fails. The caller writes the body and connects. timeoutMs limits both the connect and each
      * read.
      */
-    public static HttpURLConnection openConnection2(Context context, String url,
+    public static HttpURLConnection openConnection(Context context, String url,
                                                 int timeoutMs) {
         HttpURLConnection conn = null;
         try {

@@ -11,7 +11,7 @@ public class ResourceUtils {
      * Resources.getColor(int) ignores the theme and throws Resources.NotFoundException for an
      * unknown id.
      */
-    public static int getColor2(Context context, int nameId) {
+    public static int getColor(Context context, int nameId) {
         return context.getResources().getColor(nameId);
     }
 }

@@ -101,7 +101,7 @@ public class LoginManager {
     ChannelUserLoginRequest request = new ChannelUserLoginRequest(username, password, accountId);
     // loginTask is replaced on each call; a previous task is not cancelled here.
     loginTask = new LoginTask(this, request);
-    loginTask.start2();
+    loginTask.start();
   }
 
   /**

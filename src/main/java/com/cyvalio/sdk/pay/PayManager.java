@@ -153,7 +153,7 @@ public class PayManager {
             // as well.
             loadingDialog = LoadingDialog.createLoadingDialog(activity);
             OrderListTask task = new OrderListTask(this, orderInfo, roleInfo, listener);
-            task.start2();
+            task.start();
         } else {
             String message = ChannelStrings.promptAText;
             if (listener != null) {

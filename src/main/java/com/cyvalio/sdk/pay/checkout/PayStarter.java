@@ -48,7 +48,7 @@ public class PayStarter {
     public void start() {
         dialog = LoadingDialog.createLoadingDialog(activity);
         task = new OrderRequestTask(this);
-        task.start2();
+        task.start();
     }
 
 }

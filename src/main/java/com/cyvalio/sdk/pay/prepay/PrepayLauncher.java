@@ -46,6 +46,6 @@ public class PrepayLauncher {
     public void start() {
         dialog = LoadingDialog.createLoadingDialog(activity);
         task = new PrepayTask(this);
-        task.start2();
+        task.start();
     }
 }
