@@ -27,7 +27,7 @@ class FallbackWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (url.startsWith(ChannelStrings.protocolAText) || url.startsWith(ChannelStrings.protocolBText)) {
+        if (url.startsWith(ChannelStrings.httpPrefix) || url.startsWith(ChannelStrings.httpsPrefix)) {
             activity.loadOrOpen(view, url);
             return true;
         }

@@ -31,7 +31,7 @@ class GameWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-        if (url.startsWith(ChannelStrings.payTypeAText)) {
+        if (url.startsWith(ChannelStrings.weixinScheme)) {
             try {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 activity.finish();
@@ -39,7 +39,7 @@ class GameWebViewClient extends WebViewClient {
             } catch (Exception e) {
                 return true;
             }
-        } else if (url.startsWith(ChannelStrings.protocolAText) || url.startsWith(ChannelStrings.protocolBText)) {
+        } else if (url.startsWith(ChannelStrings.httpPrefix) || url.startsWith(ChannelStrings.httpsPrefix)) {
 
             activity.loadOrOpen(view, url);
             return true;

@@ -34,7 +34,7 @@ class PayWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (url.startsWith(ChannelStrings.schemeAText)) {
+        if (url.startsWith(ChannelStrings.alipayScheme)) {
             try {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 activity.finish();
@@ -43,8 +43,8 @@ class PayWebViewClient extends WebViewClient {
                 return true;
             }
         }
-        if (url.startsWith(ChannelStrings.protocolAText) || url.startsWith(ChannelStrings.protocolBText)) {
-            if (url.contains(ChannelStrings.hostAText) || activity.mode == 22) {
+        if (url.startsWith(ChannelStrings.httpPrefix) || url.startsWith(ChannelStrings.httpsPrefix)) {
+            if (url.contains(ChannelStrings.payPath) || activity.mode == 22) {
 
                 // 这两个系统版本上通过脚本跳转，以带上 Referer
                 if ("4.4.3".equals(Build.VERSION.RELEASE) || "4.4.4".equals(Build.VERSION.RELEASE)) {

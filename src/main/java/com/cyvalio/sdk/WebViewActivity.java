@@ -145,7 +145,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         if (payCallback != null) {
-            CaptchaResult result = new CaptchaResult("1", ChannelStrings.promptBText, "");
+            CaptchaResult result = new CaptchaResult("1", ChannelStrings.payCancelText, "");
             if (payCallback != null) {
                 payCallback.onResult(result);
             }

@@ -49,7 +49,7 @@ public class ViewsTest {
 
         assertEquals(1, results.size());
         assertEquals("1", results.get(0).getCode());
-        assertEquals(ChannelStrings.promptBText, results.get(0).getMessage());
+        assertEquals(ChannelStrings.payCancelText, results.get(0).getMessage());
         assertTrue(activity.isFinishing());
     }
 

@@ -155,7 +155,7 @@ public class PayManager {
             OrderListTask task = new OrderListTask(this, orderInfo, roleInfo, listener);
             task.start();
         } else {
-            String message = ChannelStrings.promptAText;
+            String message = ChannelStrings.payFailText;
             if (listener != null) {
                 listener.onFailed(message);
             }
@@ -208,7 +208,7 @@ public class PayManager {
     public void onPayFailed() {
         LoadingDialog.dismissLoadingDialog(loadingDialog);
 
-        String message = ChannelStrings.promptAText;
+        String message = ChannelStrings.payFailText;
         if (listener != null) {
             listener.onFailed(message);
         }

@@ -43,7 +43,7 @@ public class PayBranchesTest extends PayFlow {
 
         manager.startPayByType(99);
         tipEndingWith("(-m9)").getCancelButton().performClick();
-        assertEquals("[failed:" + ChannelStrings.promptAText + "]", outcomes.toString());
+        assertEquals("[failed:" + ChannelStrings.payFailText + "]", outcomes.toString());
 
         ChargeList noAddress = new ChargeList();
         noAddress.fromJson(new JSONObject("{\"a\":10}"));
@@ -62,7 +62,7 @@ public class PayBranchesTest extends PayFlow {
 
         pay();
         bridge(nextPage()).callback("{\"a\":\"0\",\"b\":\"\",\"c\":\"\"}");
-        assertEquals("[other, failed:" + ChannelStrings.promptAText + "]", outcomes.toString());
+        assertEquals("[other, failed:" + ChannelStrings.payFailText + "]", outcomes.toString());
 
         pay();
         bridge(nextPage()).callback(picked("30"));

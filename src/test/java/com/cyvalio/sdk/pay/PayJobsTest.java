@@ -26,7 +26,7 @@ public class PayJobsTest extends PayFlow {
     public void payingBeforeLoginIsRefusedAtOnce() {
         pay();
         assertEquals(1, outcomes.size());
-        assertEquals("failed:" + ChannelStrings.promptAText, outcomes.get(0));
+        assertEquals("failed:" + ChannelStrings.payFailText, outcomes.get(0));
         assertEquals(0, backend.count(RequestType.GET_PAYLIST));
     }
 
@@ -46,7 +46,7 @@ public class PayJobsTest extends PayFlow {
         bridge(page).callback(backend.pageResult(shadowOf(webView(page)).getLastLoadedUrl()));
 
         waitFor(() -> backend.count(RequestType.RETURN_CHARGERESULT) > 0);
-        assertEquals("[success:" + LocaleConfig.promptCText + "]", outcomes.toString());
+        assertEquals("[success:" + LocaleConfig.paySuccessText + "]", outcomes.toString());
         assertEquals("0", backend.last(RequestType.RETURN_CHARGERESULT).getJSONObject("ChargeResult").getString("c"));
         assertTrue(page.isFinishing());
     }
@@ -56,7 +56,7 @@ public class PayJobsTest extends PayFlow {
         login();
         pay();
         TestSupport.payAtTheCheckout(activity, backend);
-        assertEquals("[failed:" + ChannelStrings.promptAText + "]", outcomes.toString());
+        assertEquals("[failed:" + ChannelStrings.payFailText + "]", outcomes.toString());
         waitFor(() -> backend.count(RequestType.RETURN_CHARGERESULT) > 0);
     }
 
@@ -68,7 +68,7 @@ public class PayJobsTest extends PayFlow {
         waitFor(() -> PayManager.getInstance().dialog != null && PayManager.getInstance().dialog.isShowing()
                 && "余额不足，订单未支付".equals(PayManager.getInstance().dialog.messageView.getText().toString()));
         PayManager.getInstance().dialog.getEnsureButton().performClick();
-        assertEquals("[failed:" + ChannelStrings.promptAText + "]", outcomes.toString());
+        assertEquals("[failed:" + ChannelStrings.payFailText + "]", outcomes.toString());
         assertTrue(!PayManager.getInstance().dialog.isShowing());
     }
 

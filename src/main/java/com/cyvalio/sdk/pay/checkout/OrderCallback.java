@@ -29,7 +29,7 @@ class OrderCallback implements ResultCallback {
                 ChargeDetail bo = new ChargeDetail();
                 bo.type = 0;
                 bo.price = starter.listener.getFee();
-                bo.title = LocaleConfig.promptCText;
+                bo.title = LocaleConfig.paySuccessText;
                 PayManager.getInstance().onPayResult(bo);
             }
             else {

@@ -86,7 +86,7 @@ class PrepayTask extends BackgroundTask {
                             ChargeDetail bo = new ChargeDetail();
                             bo.type = 0;
                             bo.price = owner.orderInfo.getAmount();
-                            bo.title = LocaleConfig.promptCText;
+                            bo.title = LocaleConfig.paySuccessText;
                             PayManager.getInstance().onPayResult(bo);
                         } else {
                             PayManager.getInstance().showDialog(msg);
