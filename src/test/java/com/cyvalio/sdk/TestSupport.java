@@ -34,7 +34,7 @@ public class TestSupport {
         LoginManager.getInstance().setActivity(activity);
         LoginManager.config = null;
         SdkGlobals.retryCount = 0;
-        SdkGlobals.lastTime = 100;
+        SdkGlobals.heartbeatInterval = 100;
         return activity;
     }
 

@@ -2,5 +2,5 @@ package com.cyvalio.sdk.config;
 
 public class ApiUrls {
     /** the run mode last sent in DevRun */
-    public static String versionToken;
+    public static String runMode;
 }

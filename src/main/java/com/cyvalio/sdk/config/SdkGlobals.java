@@ -9,5 +9,5 @@ public class SdkGlobals {
     /** pay permission from the backend: 0 none, 1 pay, 2 pay and a cancel falls back to the channel's own payment */
     public static int retryCount = 0;
     /** heartbeat interval in ms */
-    public static long lastTime = 60 * 1000;
+    public static long heartbeatInterval = 60 * 1000;
 }

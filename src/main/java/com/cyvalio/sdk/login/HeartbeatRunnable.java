@@ -18,14 +18,14 @@ class HeartbeatRunnable implements Runnable {
     public void run() {
         while (true) {
             try {
-                // Sleeps lastTime ms, or 60 s when it is zero or negative. An interrupt is only
+                // Sleeps heartbeatInterval ms, or 60 s when it is zero or negative. An interrupt is only
                 // logged, so the loop never exits.
-                Thread.sleep(SdkGlobals.lastTime <= 0 ? 60 * 1000 : SdkGlobals.lastTime);
+                Thread.sleep(SdkGlobals.heartbeatInterval <= 0 ? 60 * 1000 : SdkGlobals.heartbeatInterval);
             } catch (InterruptedException e) {
                 Logger.logErrorPrefixed("stp error.",e.toString());
             }
-            // Requests go out only while lastTime is positive.
-            if (SdkGlobals.lastTime > 0) {
+            // Requests go out only while heartbeatInterval is positive.
+            if (SdkGlobals.heartbeatInterval > 0) {
                 task.manager.checkSession();
             }
         }

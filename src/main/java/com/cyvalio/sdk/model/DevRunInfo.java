@@ -36,10 +36,10 @@ public class DevRunInfo implements JsonModel {
 			try {
 				JSONObject json = new JSONObject();
 				
-				// Every call also refreshes the static ApiUrls.versionToken with the current run
+				// Every call also refreshes the static ApiUrls.runMode with the current run
 				// mode. A null value leaves key d out of the JSON.
-				ApiUrls.versionToken = RunMode.getRunMode();
-				json.put(modeKey, ApiUrls.versionToken);
+				ApiUrls.runMode = RunMode.getRunMode();
+				json.put(modeKey, ApiUrls.runMode);
 				
 				json.put(statusKey, BaseInfo.statusCode);
 				
