@@ -24,7 +24,7 @@ public class ResultDialog extends DialogContentLayout {
     private final String bindSuccessHtml = "<span><font color='#535353'>您的手机</font><font color='#ff7700'>?</font><font color='#535353'>绑定账号成功</font></span> ";
     private final String unbindSuccessHtml = "<span><font color='#535353'>您的账号已与手机</font><font color='#ff7700'>?</font><font color='#535353'>解除绑定</font></span> ";
 
-    String phone = "";
+    String title = "";
     private Context context;
     TextView resultLine, bindResultText;
 
@@ -46,14 +46,14 @@ public class ResultDialog extends DialogContentLayout {
         BaseInfo.getAppKey(context);
 
         // Titles are compared case-insensitively with localized strings; a title that matches
-        // neither leaves both text views as laid out and phone empty.
+        // neither leaves both text views as laid out and title empty.
         if (titleText.equalsIgnoreCase(ResourceUtils.getString(getContext(), ResUtil.getStringId(context, "mqaw_bind_success_title")))) {
-            this.phone = titleText;
+            this.title = titleText;
             String boundHtml = bindSuccessHtml.replace("?", phoneNumber);
             bindResultText.setText(Html.fromHtml(boundHtml));
             resultLine.setText(ResUtil.getStringId(context, "mqaw_rst_afteryes"));
         } else if (titleText.equalsIgnoreCase(ResourceUtils.getString(getContext(), ResUtil.getStringId(context, "mqaw_unbind_success_title")))) {
-            this.phone = titleText;
+            this.title = titleText;
             String unboundHtml = unbindSuccessHtml.replace("?", phoneNumber);
             bindResultText.setText(Html.fromHtml(unboundHtml));
             resultLine.setText(ResUtil.getStringId(context,"mqaw_rst_afterno"));
@@ -61,13 +61,13 @@ public class ResultDialog extends DialogContentLayout {
     }
 
     /**
-     * Makes the host cancelable and passes phone on; onDetachedFromWindow undoes both with 8 and
+     * Makes the host cancelable and passes title on; onDetachedFromWindow undoes both with 8 and
      * an empty string.
      */
     @Override
     protected void onAttachedToWindow() {
         listener.setCancelable(true);
-        listener.showMessageRes(0, phone);
+        listener.showMessageRes(0, title);
         super.onAttachedToWindow();
     }
 
