@@ -7,14 +7,14 @@ import org.json.JSONObject;
 
 public class BaseWrapperResp extends BaseResult {
 
-	public SdkSession baseResp = new SdkSession();
+	public SdkSession session = new SdkSession();
 
 	@Override
 	public void fromJson(JSONObject obj) {
 		if (obj == null)
 			return;
 		super.fromJson(obj);
-		baseResp.fromJson(obj);
+		session.fromJson(obj);
 	}
 
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class ChannelLoginResp extends BaseResult {
 
-	public SdkSession findPassword = new SdkSession();
+	public SdkSession session = new SdkSession();
 	public ChannelUserLoginResp channelUserLogin = new ChannelUserLoginResp();
 
 	@Override
@@ -16,7 +16,7 @@ public class ChannelLoginResp extends BaseResult {
 			return;
 		super.fromJson(obj);
 		channelUserLogin.fromJson(obj);
-		findPassword.fromJson(obj);
+		session.fromJson(obj);
 	}
 
 }

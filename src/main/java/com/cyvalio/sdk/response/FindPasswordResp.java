@@ -7,8 +7,8 @@ import org.json.JSONObject;
 public class FindPasswordResp implements JsonModel {
 
 	public static final String KEY_ACCOUNT = "a";
-	public static final String KEY_VERIFY_CODE = "b";
-	public static final String KEY_MOBILE = "c";
+	public static final String KEY_MOBILE = "b";
+	public static final String KEY_VERIFY_CODE = "c";
 	private static final String RESPONSE_KEY = "FindPasswordResp";
 
 	public String account = "";
@@ -23,8 +23,8 @@ public class FindPasswordResp implements JsonModel {
 		JSONObject json = (JSONObject) obj.opt(getModelName());
 		if (json != null) {
 			account = json.optString(KEY_ACCOUNT, "");
-			mobile = json.optString(KEY_VERIFY_CODE, "");
-			verifyCode = json.optString(KEY_MOBILE, "");
+			mobile = json.optString(KEY_MOBILE, "");
+			verifyCode = json.optString(KEY_VERIFY_CODE, "");
 		}
 	}
 

@@ -5,7 +5,7 @@ import com.cyvalio.sdk.model.JsonModel;
 import org.json.JSONObject;
 
 public class GenerateAccountResp implements JsonModel {
-	public static final String fieldKey = "a";
+	public static final String KEY_ACCOUNT_ID = "a";
 	private static final String responseKey = "GenerateAccountResp";
 	public String accountId = "";
 	
@@ -16,7 +16,7 @@ public class GenerateAccountResp implements JsonModel {
 		}
 		JSONObject json = (JSONObject) obj.opt(getModelName());
 		if (json != null) {
-			accountId = json.optString(fieldKey,"");
+			accountId = json.optString(KEY_ACCOUNT_ID,"");
 		}
 	}
 

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class LoginResp extends BaseResult {
 
-	public SdkSession findPassword = new SdkSession();
+	public SdkSession session = new SdkSession();
 	public OneKeyGameResp oneKeyGame = new OneKeyGameResp();
 
 	@Override
@@ -16,7 +16,7 @@ public class LoginResp extends BaseResult {
 			return;
 		super.fromJson(obj);
 		oneKeyGame.fromJson(obj);
-		findPassword.fromJson(obj);
+		session.fromJson(obj);
 	}
 
 }

@@ -9,7 +9,7 @@ public class LoginVerifyWrapperResp extends BaseResult {
 	
 	public LoginVerifyCodeResp loginVerifyCode = new LoginVerifyCodeResp();
 	
-	public SdkSession baseResp = new SdkSession();
+	public SdkSession session = new SdkSession();
 	
 	@Override
 	public void fromJson(JSONObject obj) {
@@ -21,7 +21,7 @@ public class LoginVerifyWrapperResp extends BaseResult {
 		
 		loginVerifyCode.fromJson(obj);
 		
-		baseResp.fromJson(obj);
+		session.fromJson(obj);
 	}
 	
 	

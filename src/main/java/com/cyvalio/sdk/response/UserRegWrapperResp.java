@@ -6,7 +6,7 @@ import com.cyvalio.sdk.model.SdkSession;
 import org.json.JSONObject;
 
 public class UserRegWrapperResp extends BaseResult {
-	public SdkSession baseResp = new SdkSession();
+	public SdkSession session = new SdkSession();
 	public UserRegResp userReg =new UserRegResp();
 
 	@Override
@@ -18,7 +18,7 @@ public class UserRegWrapperResp extends BaseResult {
 		super.fromJson(obj);
 
 		userReg.fromJson(obj);
-		baseResp.fromJson(obj);
+		session.fromJson(obj);
 	}
 
 }

@@ -6,7 +6,7 @@ import com.cyvalio.sdk.model.SdkSession;
 import org.json.JSONObject;
 
 public class WrapperResp extends BaseResult {
-	public SdkSession baseResp = new SdkSession();
+	public SdkSession session = new SdkSession();
 
 	@Override
 	public void fromJson(JSONObject obj) {
@@ -16,7 +16,7 @@ public class WrapperResp extends BaseResult {
 		
 		super.fromJson(obj);
 		
-		baseResp.fromJson(obj);
+		session.fromJson(obj);
 	}
 	
 }
