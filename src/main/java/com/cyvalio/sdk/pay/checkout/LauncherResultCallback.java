@@ -17,7 +17,7 @@ class LauncherResultCallback implements com.cyvalio.sdk.pay.common.ResultCallbac
     public void onResult(CaptchaResult result) {
         ChargeResult vo = new ChargeResult();
         vo.setMessage(launcher.orderId);
-        vo.setCode(launcher.listener.getCode());
+        vo.setCode(launcher.chargeList.getCode());
         vo.setTradeNo(result.getMessage());
         vo.setOrderNo(result.getCode());
         vo.setExtra(result.getToken());

@@ -21,14 +21,14 @@ class OrderCallback implements ResultCallback {
         ChargeResult vo = new ChargeResult();
         try {
             vo.setMessage(starter.orderId);
-            vo.setCode(starter.listener.getCode());
+            vo.setCode(starter.chargeList.getCode());
             vo.setExtra(result.getToken());
             vo.setTradeNo(result.getMessage());
             if (result.getCode().equalsIgnoreCase("0")) {
                 vo.setOrderNo("0");
                 ChargeDetail bo = new ChargeDetail();
                 bo.type = 0;
-                bo.price = starter.listener.getFee();
+                bo.price = starter.chargeList.getFee();
                 bo.title = LocaleConfig.paySuccessText;
                 PayManager.getInstance().onPayResult(bo);
             }

@@ -36,12 +36,12 @@ class OrderRequestTask extends BackgroundTask {
         }
         owner.request = new Pay();
         owner.request.setExtra(owner.orderInfo.getCallBackInfo());
-        owner.request.setQuantity(owner.listener.getCode());
+        owner.request.setQuantity(owner.chargeList.getCode());
         owner.request.setAppId(owner.orderInfo.getGoodsID());
         owner.request.setSubject(owner.orderInfo.getGoodsName());
         owner.request.setNotifyUrl(owner.orderInfo.getCpOrderID());
         owner.request.setChannel(owner.orderInfo.getCount());
-        owner.request.setAmount(owner.listener.getFee());
+        owner.request.setAmount(owner.chargeList.getFee());
         owner.request.setPrice(owner.orderInfo.getAmount());
         GameRoleInfo roleInf = new GameRoleInfo(owner.roleInfo.getServerID(), owner.roleInfo.getServerName(),
                 owner.roleInfo.getGameRoleName(), owner.roleInfo.getGameRoleID(), owner.roleInfo.getGameRoleLevel(),

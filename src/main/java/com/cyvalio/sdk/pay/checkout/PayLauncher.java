@@ -29,7 +29,7 @@ public class PayLauncher {
 
     String orderId;
 
-    ChargeList listener;
+    ChargeList chargeList;
 
     private OrderInfo orderInfo;
 
@@ -41,13 +41,13 @@ public class PayLauncher {
 
     protected Dialog dialog;
 
-    public PayLauncher(Activity activity, int type, OrderInfo orderInfo, RoleInfo roleInfo, ChargeList listener) {
+    public PayLauncher(Activity activity, int type, OrderInfo orderInfo, RoleInfo roleInfo, ChargeList chargeList) {
         super();
         this.activity = activity;
         this.orderInfo = orderInfo;
         this.roleInfo = roleInfo;
-        this.listener = listener;
-        this.channel = listener.getCode();
+        this.chargeList = chargeList;
+        this.channel = chargeList.getCode();
     }
 
     /**
@@ -55,17 +55,17 @@ public class PayLauncher {
      * 
      */
     final void dispatch(int value) {
-        listener.setCode(value);
+        chargeList.setCode(value);
         PayStarter pay;
         switch (value) {
             case 10:
-                pay = new PayStarter(activity, listener.getCode(), orderInfo, roleInfo, listener);
+                pay = new PayStarter(activity, chargeList.getCode(), orderInfo, roleInfo, chargeList);
                 pay.start();
                 break;
 
             case 21:
-                PrepayLauncher prepay = new PrepayLauncher(activity, listener.getCode(), orderInfo, roleInfo,
-                        listener);
+                PrepayLauncher prepay = new PrepayLauncher(activity, chargeList.getCode(), orderInfo, roleInfo,
+                        chargeList);
                 prepay.start();
                 break;
 
@@ -74,7 +74,7 @@ public class PayLauncher {
                 break;
 
             default:
-                pay = new PayStarter(activity, listener.getCode(), orderInfo, roleInfo, listener);
+                pay = new PayStarter(activity, chargeList.getCode(), orderInfo, roleInfo, chargeList);
                 pay.start();
                 break;
         }
@@ -82,12 +82,12 @@ public class PayLauncher {
 
     public void start() {
         dialog = LoadingDialog.createLoadingDialog(activity);
-        if (StringUtils.isEmpty(listener.getStatus())) {
+        if (StringUtils.isEmpty(chargeList.getStatus())) {
             String msg = "\u5bf9\u4e0d\u8d77\uff0c\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5\u3002";
             msg += "(-m10)";
             PayManager.getInstance().showDialog(msg);
         } else {
-            WebViewActivity.start(activity, callback,listener.getStatus(), "", channel);
+            WebViewActivity.start(activity, callback,chargeList.getStatus(), "", channel);
         }
         LoadingDialog.dismissLoadingDialog(dialog);
     }

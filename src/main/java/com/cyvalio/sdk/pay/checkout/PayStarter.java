@@ -24,7 +24,7 @@ public class PayStarter {
 
     String orderId;
 
-    ChargeList listener;
+    ChargeList chargeList;
 
     OrderInfo orderInfo;
 
@@ -36,13 +36,13 @@ public class PayStarter {
 
     protected Dialog dialog;
 
-    public PayStarter(Activity activity, int type, OrderInfo orderInfo, RoleInfo roleInfo, ChargeList listener) {
+    public PayStarter(Activity activity, int type, OrderInfo orderInfo, RoleInfo roleInfo, ChargeList chargeList) {
         super();
         this.activity = activity;
         this.orderInfo = orderInfo;
         this.roleInfo = roleInfo;
-        this.listener = listener;
-        this.channel = listener.getCode();
+        this.chargeList = chargeList;
+        this.channel = chargeList.getCode();
     }
 
     public void start() {

@@ -24,7 +24,7 @@ public class PrepayLauncher {
 
     String orderId;
 
-    ChargeList listener;
+    ChargeList chargeList;
 
     OrderInfo orderInfo;
 
@@ -34,13 +34,13 @@ public class PrepayLauncher {
 
     protected Dialog dialog;
 
-    public PrepayLauncher(Activity activity, int type, OrderInfo orderInfo, RoleInfo roleInfo, ChargeList listener) {
+    public PrepayLauncher(Activity activity, int type, OrderInfo orderInfo, RoleInfo roleInfo, ChargeList chargeList) {
         super();
         this.activity = activity;
         this.orderInfo = orderInfo;
         this.roleInfo = roleInfo;
-        this.listener = listener;
-        this.channel = listener.getCode();
+        this.chargeList = chargeList;
+        this.channel = chargeList.getCode();
     }
 
     public void start() {

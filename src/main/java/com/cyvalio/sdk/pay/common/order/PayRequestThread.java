@@ -10,13 +10,13 @@ import com.cyvalio.sdk.pay.common.bean.Pay;
 
 public class PayRequestThread extends Thread {
 	private Pay request; //request data
-	private ChargeResult listener;
+	private ChargeResult chargeResult;
 	private Context context;
 
 	public PayRequestThread(Context context, Pay request,
-                            ChargeResult listener) {
+                            ChargeResult chargeResult) {
 		this.request = request;
-		this.listener = listener;
+		this.chargeResult = chargeResult;
 		this.context = context;
 	}
 
@@ -28,7 +28,7 @@ public class PayRequestThread extends Thread {
 		int requestTimes = 0;
 		while (true) {
 			String rawResult = GameApiClient.getInstance(context).returnChargeResult(request,
-					listener);
+					chargeResult);
 			BaseResult baseResult = (BaseResult) JsonParser.parseObject(BaseResult.class, rawResult);
 			if (baseResult != null
 					&& baseResult.resultCode == 0) {
