@@ -29,13 +29,13 @@ public class GameRoleInfo implements JsonModel {
     private String loginTime;
 
     private static final String PREFS_NAME = "cgameroleinfo";
-    private static final String KEY_A = "a";
-    private static final String KEY_B = "b";
-    private static final String KEY_C = "c";
-    private static final String KEY_D = "d";
-    private static final String KEY_E = "e";
-    private static final String KEY_F = "f";
-    private static final String KEY_G = "g";
+    private static final String KEY_ROLE_ID = "a";
+    private static final String KEY_ROLE_NAME = "b";
+    private static final String KEY_SERVER_ID = "c";
+    private static final String KEY_SERVER_NAME = "d";
+    private static final String KEY_ROLE_LEVEL = "e";
+    private static final String KEY_PARTY_NAME = "f";
+    private static final String KEY_EXTRA_INFO = "g";
 
     public GameRoleInfo() {
 
@@ -78,13 +78,13 @@ public class GameRoleInfo implements JsonModel {
                 // returns. A null field given to putString removes that key, and the getters then
                 // return "".
                 SharedPreferences.Editor edit = prefs.edit();
-                edit.putString(KEY_A, roleId);
-                edit.putString(KEY_B, roleName);
-                edit.putString(KEY_C, serverId);
-                edit.putString(KEY_D, serverName);
-                edit.putString(KEY_E, roleLevel);
-                edit.putString(KEY_F, partyName);
-                edit.putString(KEY_G, extraInfo);
+                edit.putString(KEY_ROLE_ID, roleId);
+                edit.putString(KEY_ROLE_NAME, roleName);
+                edit.putString(KEY_SERVER_ID, serverId);
+                edit.putString(KEY_SERVER_NAME, serverName);
+                edit.putString(KEY_ROLE_LEVEL, roleLevel);
+                edit.putString(KEY_PARTY_NAME, partyName);
+                edit.putString(KEY_EXTRA_INFO, extraInfo);
                 edit.commit();
 
                 LoginManager.config = this;
@@ -92,13 +92,13 @@ public class GameRoleInfo implements JsonModel {
             // The JSON is built after the store is written, so a JSONException still leaves the
             // preferences updated. A null field is left out of the object.
             JSONObject json = new JSONObject();
-            json.put(KEY_A, roleId);
-            json.put(KEY_B, roleName);
-            json.put(KEY_C, serverId);
-            json.put(KEY_D, serverName);
-            json.put(KEY_E, roleLevel);
-            json.put(KEY_F, partyName);
-            json.put(KEY_G, extraInfo);
+            json.put(KEY_ROLE_ID, roleId);
+            json.put(KEY_ROLE_NAME, roleName);
+            json.put(KEY_SERVER_ID, serverId);
+            json.put(KEY_SERVER_NAME, serverName);
+            json.put(KEY_ROLE_LEVEL, roleLevel);
+            json.put(KEY_PARTY_NAME, partyName);
+            json.put(KEY_EXTRA_INFO, extraInfo);
             return json;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -121,7 +121,7 @@ public class GameRoleInfo implements JsonModel {
             SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
                     Context.MODE_PRIVATE);
             if (prefs != null) {
-                value = prefs.getString(KEY_A, "");
+                value = prefs.getString(KEY_ROLE_ID, "");
             }
         }
         return value;
@@ -133,7 +133,7 @@ public class GameRoleInfo implements JsonModel {
             SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
                     Context.MODE_PRIVATE);
             if (prefs != null) {
-                value = prefs.getString(KEY_B, "");
+                value = prefs.getString(KEY_ROLE_NAME, "");
             }
         }
         return value;
@@ -145,7 +145,7 @@ public class GameRoleInfo implements JsonModel {
             SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
                     Context.MODE_PRIVATE);
             if (prefs != null) {
-                value = prefs.getString(KEY_C, "");
+                value = prefs.getString(KEY_SERVER_ID, "");
             }
         }
         return value;
@@ -157,7 +157,7 @@ public class GameRoleInfo implements JsonModel {
             SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
                     Context.MODE_PRIVATE);
             if (prefs != null) {
-                value = prefs.getString(KEY_D, "");
+                value = prefs.getString(KEY_SERVER_NAME, "");
             }
         }
         return value;
@@ -169,7 +169,7 @@ public class GameRoleInfo implements JsonModel {
             SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
                     Context.MODE_PRIVATE);
             if (prefs != null) {
-                value = prefs.getString(KEY_E, "");
+                value = prefs.getString(KEY_ROLE_LEVEL, "");
             }
         }
         return value;
@@ -181,7 +181,7 @@ public class GameRoleInfo implements JsonModel {
             SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
                     Context.MODE_PRIVATE);
             if (prefs != null) {
-                value = prefs.getString(KEY_F, "");
+                value = prefs.getString(KEY_PARTY_NAME, "");
             }
         }
         return value;
@@ -198,35 +198,35 @@ public class GameRoleInfo implements JsonModel {
             SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
                     Context.MODE_PRIVATE);
             if (prefs != null) {
-                String roleId = prefs.getString(KEY_A, "");
-                String roleName = prefs.getString(KEY_B, "");
-                String serverId = prefs.getString(KEY_C, "");
-                String serverName = prefs.getString(KEY_D, "");
-                String roleLevel = prefs.getString(KEY_E, "");
-                String partyName = prefs.getString(KEY_F, "");
-                String extraInfo = prefs.getString(KEY_G, "");
+                String roleId = prefs.getString(KEY_ROLE_ID, "");
+                String roleName = prefs.getString(KEY_ROLE_NAME, "");
+                String serverId = prefs.getString(KEY_SERVER_ID, "");
+                String serverName = prefs.getString(KEY_SERVER_NAME, "");
+                String roleLevel = prefs.getString(KEY_ROLE_LEVEL, "");
+                String partyName = prefs.getString(KEY_PARTY_NAME, "");
+                String extraInfo = prefs.getString(KEY_EXTRA_INFO, "");
                 Logger.logError("-------取出SDK Session-------");
                 try {
                     if (!roleId.equals("")) {
-                        json.put(KEY_A, roleId);
+                        json.put(KEY_ROLE_ID, roleId);
                     }
                     if (!roleName.equals("")) {
-                        json.put(KEY_B, roleName);
+                        json.put(KEY_ROLE_NAME, roleName);
                     }
                     if (!serverId.equals("")) {
-                        json.put(KEY_C, serverId);
+                        json.put(KEY_SERVER_ID, serverId);
                     }
                     if (!serverName.equals("")) {
-                        json.put(KEY_D, serverName);
+                        json.put(KEY_SERVER_NAME, serverName);
                     }
                     if (!roleLevel.equals("")) {
-                        json.put(KEY_E, roleLevel);
+                        json.put(KEY_ROLE_LEVEL, roleLevel);
                     }
                     if (!partyName.equals("")) {
-                        json.put(KEY_F, partyName);
+                        json.put(KEY_PARTY_NAME, partyName);
                     }
                     if (!extraInfo.equals("")) {
-                        json.put(KEY_G, extraInfo);
+                        json.put(KEY_EXTRA_INFO, extraInfo);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -249,13 +249,13 @@ public class GameRoleInfo implements JsonModel {
                 Context.MODE_PRIVATE);
         if (prefs != null) {
             SharedPreferences.Editor edit = prefs.edit();
-            edit.putString(KEY_A, "");
-            edit.putString(KEY_B, "");
-            edit.putString(KEY_C, "");
-            edit.putString(KEY_D, "");
-            edit.putString(KEY_E, "");
-            edit.putString(KEY_F, "");
-            edit.putString(KEY_G, "");
+            edit.putString(KEY_ROLE_ID, "");
+            edit.putString(KEY_ROLE_NAME, "");
+            edit.putString(KEY_SERVER_ID, "");
+            edit.putString(KEY_SERVER_NAME, "");
+            edit.putString(KEY_ROLE_LEVEL, "");
+            edit.putString(KEY_PARTY_NAME, "");
+            edit.putString(KEY_EXTRA_INFO, "");
             edit.commit();
             LoginManager.config = null;
         }

@@ -23,10 +23,10 @@ public class SdkSession implements JsonModel {
     private String token;
     private static final String PREFS_NAME = "csdksession";
 
-    private static final String KEY_A = "a";
-    private static final String KEY_B = "b";
-    private static final String KEY_C = "c";
-    private static final String KEY_D = "d";
+    private static final String KEY_SESSION_ID = "a";
+    private static final String KEY_USER_NAME = "b";
+    private static final String KEY_USER_ID = "c";
+    private static final String KEY_TOKEN = "d";
 
     public SdkSession() {
 
@@ -51,17 +51,17 @@ public class SdkSession implements JsonModel {
                     // Missing keys become "" and overwrite what was stored. optString turns a
                     // number such as 42 into "42". Nothing is assigned when the context or
                     // preferences are unavailable.
-                    sessionId = json.optString(KEY_A, "");
-                    userName = json.optString(KEY_B, "");
-                    userId = json.optString(KEY_C, "");
-                    token = json.optString(KEY_D, "");
+                    sessionId = json.optString(KEY_SESSION_ID, "");
+                    userName = json.optString(KEY_USER_NAME, "");
+                    userId = json.optString(KEY_USER_ID, "");
+                    token = json.optString(KEY_TOKEN, "");
 
                     //写进永久文件
                     SharedPreferences.Editor edit = prefs.edit();
-                    edit.putString(KEY_A, sessionId);
-                    edit.putString(KEY_B, userName);
-                    edit.putString(KEY_C, userId);
-                    edit.putString(KEY_D, token);
+                    edit.putString(KEY_SESSION_ID, sessionId);
+                    edit.putString(KEY_USER_NAME, userName);
+                    edit.putString(KEY_USER_ID, userId);
+                    edit.putString(KEY_TOKEN, token);
                     edit.commit();
 
                     // This is set only after commit, so LoginManager.sessionInfo matches what was
@@ -92,7 +92,7 @@ public class SdkSession implements JsonModel {
             SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
                     Context.MODE_PRIVATE);
             if (prefs != null) {
-                value = prefs.getString(KEY_A, "");
+                value = prefs.getString(KEY_SESSION_ID, "");
             }
         }
         return value;
@@ -104,7 +104,7 @@ public class SdkSession implements JsonModel {
             SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
                     Context.MODE_PRIVATE);
             if (prefs != null) {
-                value = prefs.getString(KEY_B, "");
+                value = prefs.getString(KEY_USER_NAME, "");
             }
         }
         return value;
@@ -116,7 +116,7 @@ public class SdkSession implements JsonModel {
             SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
                     Context.MODE_PRIVATE);
             if (prefs != null) {
-                value = prefs.getString(KEY_C, "");
+                value = prefs.getString(KEY_USER_ID, "");
             }
         }
         return value;
@@ -128,7 +128,7 @@ public class SdkSession implements JsonModel {
             SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
                     Context.MODE_PRIVATE);
             if (prefs != null) {
-                value = prefs.getString(KEY_D, "");
+                value = prefs.getString(KEY_TOKEN, "");
             }
         }
         return value;
@@ -145,23 +145,23 @@ public class SdkSession implements JsonModel {
             SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME,
                     Context.MODE_PRIVATE);
             if (prefs != null) {
-                String userId = prefs.getString(KEY_C, "");
-                String sessionId = prefs.getString(KEY_A, "");
-                String userName = prefs.getString(KEY_B, "");
-                String token = prefs.getString(KEY_D, "");
+                String userId = prefs.getString(KEY_USER_ID, "");
+                String sessionId = prefs.getString(KEY_SESSION_ID, "");
+                String userName = prefs.getString(KEY_USER_NAME, "");
+                String token = prefs.getString(KEY_TOKEN, "");
                 Logger.logError("-------取出SDK Session-------");
                 try {
                     if (!sessionId.equals("")) {
-                        json.put(KEY_A, sessionId);
+                        json.put(KEY_SESSION_ID, sessionId);
                     }
                     if (!userName.equals("")) {
-                        json.put(KEY_B, userName);
+                        json.put(KEY_USER_NAME, userName);
                     }
                     if (!userId.equals("")) {
-                        json.put(KEY_C, userId);
+                        json.put(KEY_USER_ID, userId);
                     }
                     if (!token.equals("")) {
-                        json.put(KEY_D, token);
+                        json.put(KEY_TOKEN, token);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -184,10 +184,10 @@ public class SdkSession implements JsonModel {
                 Context.MODE_PRIVATE);
         if (prefs != null) {
             SharedPreferences.Editor edit = prefs.edit();
-            edit.putString(KEY_A, "");
-            edit.putString(KEY_B, "");
-            edit.putString(KEY_C, "");
-            edit.putString(KEY_D, "");
+            edit.putString(KEY_SESSION_ID, "");
+            edit.putString(KEY_USER_NAME, "");
+            edit.putString(KEY_USER_ID, "");
+            edit.putString(KEY_TOKEN, "");
             edit.commit();
 
             LoginManager.sessionInfo = null;
