@@ -28,15 +28,15 @@ public class ChannelInitRequest implements JsonModel {
      */
     @Override
     public JSONObject toJson() {
-        JSONObject resp = null;
+        JSONObject json = null;
         try {
-            resp = new JSONObject();
-            resp.put(channelKey, channel);
+            json = new JSONObject();
+            json.put(channelKey, channel);
         } catch (JSONException e) {
             e.printStackTrace();
-            resp = null;
+            json = null;
         }
-        return resp;
+        return json;
     }
 
     @Override

@@ -36,17 +36,17 @@ public class ChannelUserLoginRequest implements JsonModel {
      */
     @Override
     public JSONObject toJson() {
-        JSONObject resp = null;
+        JSONObject json = null;
         try {
-            resp = new JSONObject();
-            resp.put(channelIdKey, channelId);
-            resp.put(userIdKey, userId);
-            resp.put(tokenKey, token);
+            json = new JSONObject();
+            json.put(channelIdKey, channelId);
+            json.put(userIdKey, userId);
+            json.put(tokenKey, token);
         } catch (JSONException e) {
             e.printStackTrace();
-            resp = null;
+            json = null;
         }
-        return resp;
+        return json;
     }
 
     @Override

@@ -38,17 +38,17 @@ public class FindPasswordRequest implements JsonModel{
      */
     @Override
     public JSONObject toJson() {
-        JSONObject resp = null;
+        JSONObject json = null;
         try{
-            resp = new JSONObject();
-            resp.put(accountKey,account);
-            resp.put(phoneKey,phone);
-            resp.put(codeKey,code);
+            json = new JSONObject();
+            json.put(accountKey,account);
+            json.put(phoneKey,phone);
+            json.put(codeKey,code);
         }catch(JSONException e){
             e.printStackTrace();
-            resp = null;
+            json = null;
         }
-        return  resp;
+        return  json;
     }
 
     @Override

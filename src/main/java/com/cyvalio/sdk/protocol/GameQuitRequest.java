@@ -33,15 +33,15 @@ public class GameQuitRequest implements JsonModel {
      */
     @Override
     public JSONObject toJson() {
-        JSONObject resp = null;
+        JSONObject json = null;
         try{
-            resp = new JSONObject();
-            resp.put(tokenKey, token);
+            json = new JSONObject();
+            json.put(tokenKey, token);
         }catch(JSONException e){
            e.printStackTrace();
-           resp = null;
+           json = null;
         }
-        return  resp;
+        return  json;
     }
 
     @Override

@@ -39,16 +39,16 @@ public class OnlineTimeRequest implements JsonModel {
      */
     @Override
     public JSONObject toJson() {
-        JSONObject resp = null;
+        JSONObject json = null;
         try {
-            resp = new JSONObject();
-            resp.put(startTimeKey, startTime);
-            resp.put(endTimeKey, endTime);
+            json = new JSONObject();
+            json.put(startTimeKey, startTime);
+            json.put(endTimeKey, endTime);
         } catch (JSONException e) {
             e.printStackTrace();
-            resp = null;
+            json = null;
         }
-        return resp;
+        return json;
     }
 
     @Override

@@ -36,16 +36,16 @@ public class RealNameAuthResponse implements JsonModel {
 
     @Override
     public JSONObject toJson() {
-        JSONObject resp = null;
+        JSONObject json = null;
         try {
-            resp = new JSONObject();
-            resp.put(nameKey, name);
-            resp.put(idCardKey, idCard);
+            json = new JSONObject();
+            json.put(nameKey, name);
+            json.put(idCardKey, idCard);
         } catch (JSONException e) {
             e.printStackTrace();
-            resp = null;
+            json = null;
         }
-        return resp;
+        return json;
     }
 
     @Override

@@ -37,17 +37,17 @@ public class UpdatePwdRequest implements JsonModel {
      */
     @Override
     public JSONObject toJson() {
-        JSONObject resp = null;
+        JSONObject json = null;
         try {
-            resp = new JSONObject();
-            resp.put(accountKey, account);
-            resp.put(oldPasswordKey, oldPassword);
-            resp.put(newPasswordKey, newPassword);
+            json = new JSONObject();
+            json.put(accountKey, account);
+            json.put(oldPasswordKey, oldPassword);
+            json.put(newPasswordKey, newPassword);
         } catch (JSONException e) {
             e.printStackTrace();
-            resp = null;
+            json = null;
         }
-        return resp;
+        return json;
     }
 
     @Override

@@ -34,24 +34,24 @@ public class UserRegRequest implements JsonModel {
      */
     @Override
     public JSONObject toJson() {
-        JSONObject resp = null;
+        JSONObject json = null;
         try {
-            resp = new JSONObject();
+            json = new JSONObject();
             // empty values are left out of the request
             if (account != null && !"".equals(account)) {
-                resp.put(accountKey, account);
+                json.put(accountKey, account);
             }
             if (password != null && !"".equals(password)) {
-                resp.put(passwordKey, password);
+                json.put(passwordKey, password);
             }
             if (phone != null && !"".equals(phone)) {
-                resp.put(phoneKey, phone);
+                json.put(phoneKey, phone);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            resp = null;
+            json = null;
         }
-        return resp;
+        return json;
     }
 
     @Override

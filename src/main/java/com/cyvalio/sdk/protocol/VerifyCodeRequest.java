@@ -40,17 +40,17 @@ public class VerifyCodeRequest implements JsonModel{
      */
     @Override
     public JSONObject toJson() {
-        JSONObject resp = null;
+        JSONObject json = null;
         try{
-            resp = new JSONObject();
-            resp.put(KEY_A,phone);
-            resp.put(KEY_B,code);
-            resp.put(KEY_C,scene);
+            json = new JSONObject();
+            json.put(KEY_A,phone);
+            json.put(KEY_B,code);
+            json.put(KEY_C,scene);
         }catch(JSONException e){
             e.printStackTrace();
-            resp = null;
+            json = null;
         }
-        return  resp;
+        return  json;
     }
 
     @Override
