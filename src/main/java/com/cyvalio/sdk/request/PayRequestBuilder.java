@@ -61,7 +61,7 @@ public class PayRequestBuilder {
 	 * Keys come from each part's getModelName, so a later part with the same key
 	 * replaces an earlier one. Null parameters are left out.
 	 */
-	public JSONObject buildOrderRequest(Pay reqParam, ChargeResult config){
+	public JSONObject buildOrderRequest(Pay pay, ChargeResult chargeResult){
 		JSONObject rootJson = null;
 
 		try {
@@ -72,11 +72,11 @@ public class PayRequestBuilder {
 			rootJson.put(deviceInfo.getModelName(), deviceInfo.toJson());
 			rootJson.put(appInfo.getModelName(), appInfo.toJson());
 			rootJson.put("Session", SdkSession.readSessionJson());
-			if (reqParam != null) {
-				rootJson.put(reqParam.getModelName(), reqParam.toJson());
+			if (pay != null) {
+				rootJson.put(pay.getModelName(), pay.toJson());
 			}
-			if (config != null) {
-				rootJson.put(config.getModelName(), config.toJson());
+			if (chargeResult != null) {
+				rootJson.put(chargeResult.getModelName(), chargeResult.toJson());
 			}
 
 		} catch (JSONException e) {
@@ -87,10 +87,10 @@ public class PayRequestBuilder {
 	}
 
 	/**
-	 * Same layout as buildOrderRequest; reqParam is put after payConfig, so reqParam wins if their
+	 * Same layout as buildOrderRequest; charge is put after pay, so charge wins if their
 	 * keys clash.
 	 */
-	public JSONObject buildBillRequest(Pay payConfig , Charge reqParam){
+	public JSONObject buildBillRequest(Pay pay , Charge charge){
 		JSONObject rootJson = null;
 
 		try {
@@ -99,11 +99,11 @@ public class PayRequestBuilder {
 			rootJson.put(deviceInfo.getModelName(), deviceInfo.toJson());
 			rootJson.put(appInfo.getModelName(), appInfo.toJson());
 			rootJson.put("Session", SdkSession.readSessionJson());
-			if (payConfig != null) {
-				rootJson.put(payConfig.getModelName(), payConfig.toJson());
+			if (pay != null) {
+				rootJson.put(pay.getModelName(), pay.toJson());
 			}
-			if (reqParam != null) {
-				rootJson.put(reqParam.getModelName(), reqParam.toJson());
+			if (charge != null) {
+				rootJson.put(charge.getModelName(), charge.toJson());
 			}
 
 		} catch (JSONException e) {
@@ -116,7 +116,7 @@ public class PayRequestBuilder {
 	 * buildRequest, buildQueryRequest and buildCommonRequest give identical bodies; role info is
 	 * nested as an object under its model name.
 	 */
-	public JSONObject buildRequest(Pay payConfig , GameRoleInfo roleInfo){
+	public JSONObject buildRequest(Pay pay , GameRoleInfo roleInfo){
 		JSONObject rootJson = null;
 
 		try {
@@ -125,8 +125,8 @@ public class PayRequestBuilder {
 			rootJson.put(deviceInfo.getModelName(), deviceInfo.toJson());
 			rootJson.put(appInfo.getModelName(), appInfo.toJson());
 			rootJson.put("Session", SdkSession.readSessionJson());
-			if (payConfig != null) {
-				rootJson.put(payConfig.getModelName(), payConfig.toJson());
+			if (pay != null) {
+				rootJson.put(pay.getModelName(), pay.toJson());
 			}
 			if (roleInfo != null) {
 				rootJson.put(roleInfo.getModelName(), roleInfo.toJson());
@@ -139,7 +139,7 @@ public class PayRequestBuilder {
 		return rootJson;
 	}
 
-	public JSONObject buildQueryRequest(Pay payConfig , GameRoleInfo roleInfo){
+	public JSONObject buildQueryRequest(Pay pay , GameRoleInfo roleInfo){
 		JSONObject rootJson = null;
 
 		try {
@@ -148,8 +148,8 @@ public class PayRequestBuilder {
 			rootJson.put(deviceInfo.getModelName(), deviceInfo.toJson());
 			rootJson.put(appInfo.getModelName(), appInfo.toJson());
 			rootJson.put("Session", SdkSession.readSessionJson());
-			if (payConfig != null) {
-				rootJson.put(payConfig.getModelName(), payConfig.toJson());
+			if (pay != null) {
+				rootJson.put(pay.getModelName(), pay.toJson());
 			}
 			if (roleInfo != null) {
 				rootJson.put(roleInfo.getModelName(), roleInfo.toJson());
@@ -162,7 +162,7 @@ public class PayRequestBuilder {
 		return rootJson;
 	}
 
-	public JSONObject buildCommonRequest(Pay payConfig , GameRoleInfo roleInfo){
+	public JSONObject buildCommonRequest(Pay pay , GameRoleInfo roleInfo){
 		JSONObject rootJson = null;
 
 		try {
@@ -171,8 +171,8 @@ public class PayRequestBuilder {
 			rootJson.put(deviceInfo.getModelName(), deviceInfo.toJson());
 			rootJson.put(appInfo.getModelName(), appInfo.toJson());
 			rootJson.put("Session", SdkSession.readSessionJson());
-			if (payConfig != null) {
-				rootJson.put(payConfig.getModelName(), payConfig.toJson());
+			if (pay != null) {
+				rootJson.put(pay.getModelName(), pay.toJson());
 			}
 			if (roleInfo != null) {
 				rootJson.put(roleInfo.getModelName(), roleInfo.toJson());
