@@ -6,14 +6,14 @@ import com.cyvalio.sdk.model.BaseResult;
 import org.json.JSONObject;
 
 public class UserInfoResp extends BaseResult {
-	private GameQuitResponse loginInfo = new GameQuitResponse();
+	private GameQuitResponse gameQuit = new GameQuitResponse();
 	
-	public GameQuitResponse getLoginInfo() {
-		return loginInfo;
+	public GameQuitResponse getGameQuit() {
+		return gameQuit;
 	}
 
-	public void setLoginInfo(GameQuitResponse loginInfo) {
-		this.loginInfo = loginInfo;
+	public void setGameQuit(GameQuitResponse gameQuit) {
+		this.gameQuit = gameQuit;
 	}
 
 
@@ -23,7 +23,7 @@ public class UserInfoResp extends BaseResult {
 			return;
 		}
 		super.fromJson(obj);
-		loginInfo.fromJson(obj);
+		gameQuit.fromJson(obj);
 	}
 
 }
