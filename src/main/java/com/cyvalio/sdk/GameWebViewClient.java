@@ -33,7 +33,7 @@ class GameWebViewClient extends WebViewClient {
 
         if (url.startsWith(ChannelStrings.weixinScheme)) {
             try {
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 activity.finish();
                 return true;
             } catch (Exception e) {

@@ -8,6 +8,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import com.cyvalio.sdk.overlay.rom.HuaweiRom;
@@ -88,7 +89,7 @@ public class FloatPermissionManager {
         }
         this.canAddView = false;
         if (this.windowManager == null) {
-            this.windowManager = (WindowManager)context.getApplicationContext().getSystemService("window");
+            this.windowManager = (WindowManager)context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         }
         final Point point = new Point();
         this.windowManager.getDefaultDisplay().getSize(point);
@@ -97,10 +98,11 @@ public class FloatPermissionManager {
         (this.layoutParams = new WindowManager.LayoutParams()).packageName = context.getPackageName();
         this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        this.layoutParams.flags = 65832;
+        this.layoutParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         this.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         this.layoutParams.format = PixelFormat.RGBA_8888;
-        this.layoutParams.gravity = 51;
+        this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         // Offsets are taken back from the full screen size: a 1080x1920 screen at density 3 gives
         // x = 1080 - 300 = 780 and y = 1920 - 513 = 1407.
         this.layoutParams.x = x - this.dpToPx(context, 100.0f);
