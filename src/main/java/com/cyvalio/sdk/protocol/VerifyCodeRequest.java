@@ -5,15 +5,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Request body for "VerifyCode", with phone, code and scene under the public keys KEY_A, KEY_B and
- * KEY_C.
+ * Request body for "VerifyCode", with phone, code and scene under the keys a, b and c.
  */
 public class VerifyCodeRequest implements JsonModel{
     public static final String TYPE = "VerifyCode";
 
-    public static final String KEY_A = "a";
-    public static final String KEY_B = "b";
-    public static final String KEY_C = "c";
+    public static final String KEY_PHONE = "a";
+    public static final String KEY_CODE = "b";
+    public static final String KEY_SCENE = "c";
 
     public static final String VALUE_1 = "1";
     public static final String VALUE_2 = "2";
@@ -43,9 +42,9 @@ public class VerifyCodeRequest implements JsonModel{
         JSONObject json = null;
         try{
             json = new JSONObject();
-            json.put(KEY_A,phone);
-            json.put(KEY_B,code);
-            json.put(KEY_C,scene);
+            json.put(KEY_PHONE,phone);
+            json.put(KEY_CODE,code);
+            json.put(KEY_SCENE,scene);
         }catch(JSONException e){
             e.printStackTrace();
             json = null;
